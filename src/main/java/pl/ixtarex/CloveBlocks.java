@@ -27,6 +27,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BiomeTags;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -40,6 +41,7 @@ import net.minecraft.world.item.consume_effects.ApplyStatusEffectsConsumeEffect;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
+import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -293,6 +295,27 @@ public final class CloveBlocks {
                             player.spawnAtLocation((ServerLevel) world, bowlStack);
                         }
                     }
+                }
+            }
+            return InteractionResult.SUCCESS;
+        });
+
+        // An axe strips a spice log into its stripped log, keeping its axis; a Cinnamon Log also
+        // gives its Wet Cinnamon, the only source of it.
+        Map<Block, Block> stripped = Map.of(CinnamonBlocks.CINNAMON_LOG, CinnamonBlocks.STRIPPED_CINNAMON_LOG,
+            NutmegBlocks.NUTMEG_LOG, NutmegBlocks.STRIPPED_NUTMEG_LOG, AllspiceBlocks.ALLSPICE_LOG,
+            AllspiceBlocks.STRIPPED_ALLSPICE_LOG, StarAniseBlocks.STAR_ANISE_LOG, StarAniseBlocks.STRIPPED_STAR_ANISE_LOG);
+        UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
+            ItemStack held = player.getItemInHand(hand);
+            BlockState st = world.getBlockState(hit.getBlockPos());
+            Block to = stripped.get(st.getBlock());
+            if (to == null || !held.is(ItemTags.AXES) || player.isSpectator()) return InteractionResult.PASS;
+            if (!world.isClientSide()) {
+                world.setBlock(hit.getBlockPos(), to.defaultBlockState()
+                    .setValue(RotatedPillarBlock.AXIS, st.getValue(RotatedPillarBlock.AXIS)), Block.UPDATE_ALL);
+                held.hurtAndBreak(1, player, hand);
+                if (st.is(CinnamonBlocks.CINNAMON_LOG)) {
+                    Block.popResource(world, hit.getBlockPos(), new ItemStack(CinnamonBlocks.WET_CINNAMON));
                 }
             }
             return InteractionResult.SUCCESS;

@@ -1,0 +1,23 @@
+// Stand-in of the host for this project: the entries of a creative tab, appended to in order.
+package net.fabricmc.fabric.api.creativetab.v1;
+
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class FabricCreativeModeTabOutput {
+	private final List<ItemStack> entries;
+
+	public FabricCreativeModeTabOutput(List<ItemStack> entries) {
+		this.entries = entries;
+	}
+
+	public void accept(ItemStack stack) {
+		entries.add(stack);
+	}
+
+	public void accept(ItemLike item) {
+		accept(new ItemStack(item));
+	}
+}

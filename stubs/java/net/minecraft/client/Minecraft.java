@@ -1,0 +1,73 @@
+// Stand-in of the host for this project: the client: its player, level and screen, font, sounds, HUD frame and client tick.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class Minecraft {
+	private static final Minecraft INSTANCE = new Minecraft();
+	/**
+	 * Single player in one JVM: the client sees the same player and level objects the server side
+	 * uses (a test sets them). Null when no world is open.
+	 */
+	public Player player;
+	public Level level;
+	public Screen screen;
+	public final Font font = new Font();
+	public final Gui gui = new Gui(this);
+	public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode(this);
+	private final Window window = new Window();
+	private final SoundManager soundManager = new SoundManager();
+	private final ItemModelResolver itemModelResolver = new ItemModelResolver();
+
+	public static Minecraft getInstance() {
+		return INSTANCE;
+	}
+
+	/** Closes the current screen and opens the given one (null: none), sized to the window. */
+	public void setScreen(Screen screen) {
+		if (this.screen != null)
+			this.screen.removed();
+		this.screen = screen;
+		if (screen != null)
+			screen.init(window.getGuiScaledWidth(), window.getGuiScaledHeight());
+	}
+
+	public Window getWindow() {
+		return window;
+	}
+
+	public SoundManager getSoundManager() {
+		return soundManager;
+	}
+
+	public ItemModelResolver getItemModelResolver() {
+		return itemModelResolver;
+	}
+
+	/** One client tick: the open screen ticks, then END_CLIENT_TICK listeners run. */
+	public void tick() {
+		if (screen != null)
+			screen.tick();
+		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+	}
+
+	/** One frame, recorded: the HUD elements in their order, then the open screen over them. */
+	public GuiGraphicsExtractor extractFrame(int mouseX, int mouseY) {
+		GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+		HudElementRegistry.extractAll(graphics, DeltaTracker.ZERO);
+		if (screen != null)
+			screen.extractRenderState(graphics, mouseX, mouseY, 0.0F);
+		return graphics;
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in of the host for this project: an id inside a named registry.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public final class ResourceKey<T> {
+	private static final Identifier ROOT = Identifier.withDefaultNamespace("root");
+	private final Identifier registryName;
+	private final Identifier identifier;
+
+	private ResourceKey(Identifier registryName, Identifier identifier) {
+		this.registryName = registryName;
+		this.identifier = identifier;
+	}
+
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) {
+		return new ResourceKey<>(registry.identifier, id);
+	}
+
+	public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) {
+		return new ResourceKey<>(ROOT, id);
+	}
+
+	public Identifier identifier() { return identifier; }
+	public Identifier registry() { return registryName; }
+
+	public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
+		return registryName.equals(registry.identifier);
+	}
+
+	@Override public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }
+	@Override public boolean equals(Object o) { return o instanceof ResourceKey<?> k && k.registryName.equals(registryName) && k.identifier.equals(identifier); }
+	@Override public int hashCode() { return 31 * registryName.hashCode() + identifier.hashCode(); }
+}

@@ -1,0 +1,69 @@
+// Stand-in of the host for this project: the game's paths for a player's use and break actions.
+package net.minecraft.server.level;
+
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class ServerPlayerGameMode {
+	protected final ServerPlayer player;
+
+	public ServerPlayerGameMode(ServerPlayer player) {
+		this.player = player;
+	}
+
+	public GameType getGameModeForPlayer() {
+		return player.gameMode();
+	}
+
+	/** Using the held item in the air: Item.use; the hand takes the stack the result names. */
+	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+		if (player.isSpectator()) return InteractionResult.PASS;
+		InteractionResult result = stack.use(level, player, hand);
+		ItemStack after = result instanceof InteractionResult.Success s && s.heldItemTransformedTo() != null
+				? s.heldItemTransformedTo() : stack;
+		if (after != stack) player.setItemInHand(hand, after);
+		if (player.getItemInHand(hand).isEmpty()) player.setItemInHand(hand, ItemStack.EMPTY);
+		return result;
+	}
+
+	/**
+	 * A right-click on a block: UseBlockCallback, then BlockState.useItemOn, then useWithoutItem
+	 * (main hand, on TRY_WITH_EMPTY_HAND), then the item's useOn.
+	 */
+	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+		InteractionResult event = UseBlockCallback.EVENT.invoker().interact(player, level, hand, hit);
+		if (event != InteractionResult.PASS) return event;
+		if (player.isSpectator()) return InteractionResult.PASS;
+		BlockState state = level.getBlockState(hit.getBlockPos());
+		InteractionResult result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
+		if (result.consumesAction()) return result;
+		if (result instanceof InteractionResult.TryEmptyHandInteraction && hand == InteractionHand.MAIN_HAND) {
+			InteractionResult empty = state.useWithoutItem(level, player, hit);
+			if (empty.consumesAction()) return empty;
+		}
+		if (!stack.isEmpty()) {
+			int count = stack.getCount();
+			InteractionResult used = stack.useOn(new UseOnContext(player, hand, hit));
+			if (player.hasInfiniteMaterials()) stack.setCount(count);
+			return used;
+		}
+		return InteractionResult.PASS;
+	}
+
+	/** Breaking a block: playerWillDestroy, then the block is removed. */
+	public boolean destroyBlock(BlockPos pos) {
+		Level level = player.level();
+		BlockState state = level.getBlockState(pos);
+		if (state.isAir()) return false;
+		state.getBlock().playerWillDestroy(level, pos, state, player);
+		return level.removeBlock(pos, false);
+	}
+}

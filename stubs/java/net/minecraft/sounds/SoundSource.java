@@ -1,0 +1,6 @@
+// Stand-in of the host for this project: the sound categories (volume sliders).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+	MASTER, BLOCKS, NEUTRAL, PLAYERS
+}

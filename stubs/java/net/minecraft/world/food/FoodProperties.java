@@ -1,0 +1,30 @@
+// Stand-in of the host for this project: what eating an item gives the food bar.
+package net.minecraft.world.food;
+
+public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat) {
+	public static class Builder {
+		private int nutrition;
+		private float saturationModifier;
+		private boolean canAlwaysEat;
+
+		public Builder nutrition(int nutrition) {
+			this.nutrition = nutrition;
+			return this;
+		}
+
+		/** Saturation is nutrition * modifier * 2. */
+		public Builder saturationModifier(float modifier) {
+			this.saturationModifier = modifier;
+			return this;
+		}
+
+		public Builder alwaysEdible() {
+			this.canAlwaysEat = true;
+			return this;
+		}
+
+		public FoodProperties build() {
+			return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0f, canAlwaysEat);
+		}
+	}
+}

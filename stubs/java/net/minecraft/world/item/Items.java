@@ -1,0 +1,69 @@
+// Stand-in of the host for this project: vanilla items the mod names, registered under minecraft.
+package net.minecraft.world.item;
+
+import java.util.function.Function;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class Items {
+	public static final Item AIR = register("air", new Item.Properties());
+	public static final Item STICK = register("stick", new Item.Properties());
+	public static final Item BOWL = register("bowl", new Item.Properties());
+	public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
+	public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
+	public static final Item WATER_BUCKET = register("water_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+	public static final Item LAVA_BUCKET = register("lava_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+	public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
+	public static final Item COAL = register("coal", new Item.Properties());
+	public static final Item CHARCOAL = register("charcoal", new Item.Properties());
+	public static final Item COAL_BLOCK = register("coal_block", new Item.Properties());
+	public static final Item BLAZE_ROD = register("blaze_rod", new Item.Properties());
+	public static final Item BAMBOO = register("bamboo", new Item.Properties());
+	public static final Item COCOA_BEANS = register("cocoa_beans", new Item.Properties());
+	public static final Item DRIED_KELP_BLOCK = register("dried_kelp_block", new Item.Properties());
+	public static final Item OAK_LOG = register("oak_log", new Item.Properties());
+	public static final Item SPRUCE_LOG = register("spruce_log", new Item.Properties());
+	public static final Item BIRCH_LOG = register("birch_log", new Item.Properties());
+	public static final Item JUNGLE_LOG = register("jungle_log", new Item.Properties());
+	public static final Item ACACIA_LOG = register("acacia_log", new Item.Properties());
+	public static final Item DARK_OAK_LOG = register("dark_oak_log", new Item.Properties());
+	public static final Item MANGROVE_LOG = register("mangrove_log", new Item.Properties());
+	public static final Item CHERRY_LOG = register("cherry_log", new Item.Properties());
+	public static final Item OAK_PLANKS = register("oak_planks", new Item.Properties());
+	public static final Item SPRUCE_PLANKS = register("spruce_planks", new Item.Properties());
+	public static final Item BIRCH_PLANKS = register("birch_planks", new Item.Properties());
+	public static final Item JUNGLE_PLANKS = register("jungle_planks", new Item.Properties());
+	public static final Item ACACIA_PLANKS = register("acacia_planks", new Item.Properties());
+	public static final Item DARK_OAK_PLANKS = register("dark_oak_planks", new Item.Properties());
+	public static final Item MANGROVE_PLANKS = register("mangrove_planks", new Item.Properties());
+	public static final Item CHERRY_PLANKS = register("cherry_planks", new Item.Properties());
+	public static final Item OAK_SLAB = register("oak_slab", new Item.Properties());
+	public static final Item BOOKSHELF = register("bookshelf", new Item.Properties());
+	public static final Item CHEST = register("chest", new Item.Properties());
+	public static final Item CRAFTING_TABLE = register("crafting_table", new Item.Properties());
+	public static final Item SMITHING_TABLE = register("smithing_table", new Item.Properties());
+	public static final Item SHEARS = register("shears", new Item.Properties().durability(238));
+	public static final Item BRUSH = register("brush", new Item.Properties().durability(64));
+	/** An axe (tagged minecraft:axes) for stripping the spice logs and splitting the bare nutmeg. */
+	public static final Item IRON_AXE = register("iron_axe", new Item.Properties().durability(250));
+	public static final Item WOODEN_PICKAXE = register("wooden_pickaxe", new Item.Properties().durability(59));
+	public static final Item WOODEN_SWORD = register("wooden_sword", new Item.Properties().durability(59));
+	public static final Item ELYTRA = register("elytra", new Item.Properties().durability(432));
+	public static final Item WRITTEN_BOOK = register("written_book", new Item.Properties().stacksTo(16));
+
+	private Items() {
+	}
+
+	private static Item register(String name, Item.Properties props) {
+		return register(name, Item::new, props);
+	}
+
+	private static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties props) {
+		ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
+		return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(props.setId(key)));
+	}
+}

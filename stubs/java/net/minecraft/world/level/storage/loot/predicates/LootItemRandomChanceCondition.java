@@ -1,0 +1,15 @@
+// Stand-in of the host for this project: a loot condition passing with a fixed chance.
+package net.minecraft.world.level.storage.loot.predicates;
+
+import net.minecraft.util.RandomSource;
+
+public record LootItemRandomChanceCondition(float probability) implements LootItemCondition {
+	public static LootItemRandomChanceCondition randomChance(float probability) {
+		return new LootItemRandomChanceCondition(probability);
+	}
+
+	@Override
+	public boolean test(RandomSource random) {
+		return random.nextFloat() < probability;
+	}
+}
