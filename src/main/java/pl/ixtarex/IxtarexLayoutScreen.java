@@ -108,6 +108,7 @@ public class IxtarexLayoutScreen extends Screen {
         this.addRenderableWidget(Button.builder(Component.literal(
                 Lang.text("gui.ixtarex.ui.reset_positions", "Reset positions")), b -> {
                     Theme.resetWindows();
+                    Theme.save();
                     // Drops the held window without placing it, so the reset positions are not
                     // overwritten.
                     held = -1;

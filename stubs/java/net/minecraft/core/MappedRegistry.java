@@ -52,7 +52,7 @@ public class MappedRegistry<T> implements Registry<T> {
 
 	@Override public Identifier getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null ? null : h.key().identifier(); }
 	@Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
-	@Override public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
+	@Override public T getValue(Identifier id) { return getValue(ResourceKey.create(key, id)); }
 	@Override public T getValue(ResourceKey<T> entryKey) { return get(entryKey).map(Holder::value).orElse(null); }
 	@Override public boolean containsKey(Identifier id) { return byId.containsKey(id); }
 	@Override public Set<Identifier> keySet() { return byId.keySet(); }

@@ -5,9 +5,16 @@ package net.minecraft.resources;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Optional;
 import java.util.function.Function;
+import java.util.stream.Stream;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +25,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.JukeboxSong;
+import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.equipment.trim.TrimMaterial;
 import net.minecraft.world.item.equipment.trim.TrimPattern;
@@ -35,6 +43,8 @@ public final class RegistryDataLoader {
 		data(Registries.TRIM_MATERIAL, j -> new TrimMaterial(j.get("asset_name").getAsString()));
 		data(Registries.JUKEBOX_SONG, j -> new JukeboxSong(Identifier.parse(j.get("sound_event").getAsString()), j.get("length_in_seconds").getAsFloat(), j.get("comparator_output").getAsInt()));
 		data(Registries.ENCHANTMENT, j -> new Enchantment(j.get("max_level").getAsInt()));
+		// A recipe is decoded by the codec of the serializer its "type" names.
+		data(Registries.RECIPE, j -> (CustomRecipe) BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(j.get("type").getAsString())).codec().decode(j).getOrThrow());
 		data(Registries.PLACED_FEATURE, j -> new PlacedFeature(Identifier.parse(j.get("feature").getAsString())));
 		// A configured feature is decoded by the codec its "type" names in the feature-type registry.
 		RegistryDataLoader.<Feature<?>>data(featureKey(), j -> BuiltInRegistries.FEATURE_TYPE.getValue(Identifier.parse(j.get("type").getAsString()))
@@ -51,6 +61,30 @@ public final class RegistryDataLoader {
 			return Optional.ofNullable((Registry<E>) registry);
 		}
 	};
+
+	/** The ids of every data/<ns>/<dir>/<path>.json on the classpath (class folders), as a data pack lists its files. */
+	public static List<Identifier> listIds(String dir) {
+		List<Identifier> ids = new ArrayList<>();
+		try {
+			for (URL url : Collections.list(RegistryDataLoader.class.getClassLoader().getResources("data"))) {
+				if (!url.getProtocol().equals("file")) continue;
+				Path data = Path.of(url.toURI());
+				try (Stream<Path> namespaces = Files.list(data)) {
+					for (Path ns : namespaces.toList()) {
+						Path root = ns.resolve(dir);
+						if (!Files.isDirectory(root)) continue;
+						try (Stream<Path> files = Files.walk(root)) {
+							files.map(f -> root.relativize(f).toString().replace('\\', '/')).filter(f -> f.endsWith(".json"))
+									.forEach(f -> ids.add(Identifier.fromNamespaceAndPath(ns.getFileName().toString(), f.substring(0, f.length() - 5))));
+						}
+					}
+				}
+			}
+		} catch (java.io.IOException | java.net.URISyntaxException e) {
+			throw new IllegalStateException("Cannot list data/*/" + dir, e);
+		}
+		return ids;
+	}
 
 	@SuppressWarnings("unchecked")
 	private static ResourceKey<Registry<Feature<?>>> featureKey() {

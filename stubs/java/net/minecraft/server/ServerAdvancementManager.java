@@ -6,9 +6,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,14 +19,22 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.RegistryDataLoader;
 
 public class ServerAdvancementManager {
 	private final Map<Identifier, AdvancementHolder> loaded = new HashMap<>();
+	private Collection<AdvancementHolder> all;
 
 	/** The advancement of that id, or null when the data has none. */
 	public AdvancementHolder get(Identifier id) {
 		if (!loaded.containsKey(id)) loaded.put(id, read(id));
 		return loaded.get(id);
+	}
+
+	/** Every advancement in the data (data/<ns>/advancement/ on the classpath), listed once. */
+	public Collection<AdvancementHolder> getAllAdvancements() {
+		if (all == null) all = RegistryDataLoader.listIds("advancement").stream().map(this::get).filter(Objects::nonNull).toList();
+		return all;
 	}
 
 	private static AdvancementHolder read(Identifier id) {

@@ -11,6 +11,8 @@ public final class SoundEvents {
 	public static final SoundEvent BUCKET_EMPTY = register("item.bucket.empty");
 	public static final SoundEvent BUCKET_FILL = register("item.bucket.fill");
 	public static final SoundEvent CROP_PLANTED = register("item.crop.plant");
+	public static final SoundEvent GENERIC_SPLASH = register("entity.generic.splash");
+	public static final SoundEvent GENERIC_SWIM = register("entity.generic.swim");
 	public static final SoundEvent GRINDSTONE_USE = register("block.grindstone.use");
 	public static final SoundEvent HONEY_BLOCK_PLACE = register("block.honey_block.place");
 	public static final Holder.Reference<SoundEvent> HONEY_DRINK = registerForHolder("item.honey_bottle.drink");

@@ -11,7 +11,14 @@ public final class FabricLoader {
 		return INSTANCE;
 	}
 
+	/** The config folder, created when missing, as the loader does. */
 	public Path getConfigDir() {
-		return Path.of(System.getProperty("fabric.configDir", "config"));
+		Path dir = Path.of(System.getProperty("fabric.configDir", "config"));
+		try {
+			java.nio.file.Files.createDirectories(dir);
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		return dir;
 	}
 }

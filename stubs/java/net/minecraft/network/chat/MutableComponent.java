@@ -107,11 +107,18 @@ public class MutableComponent implements Component {
 		return getString();
 	}
 
-	/** Keys are "kind.namespace.path..."; the namespace's assets/<ns>/lang/en_us.json is read once. */
+	/**
+	 * Keys are "kind.namespace.path..."; the namespace's assets/<ns>/lang/en_us.json is read once.
+	 * Keys of the game's own (like "container.inventory") come from the minecraft file.
+	 */
 	private static String translation(String key) {
 		String[] parts = key.split("\\.");
-		String ns = parts.length > 1 ? parts[1] : "minecraft";
-		Map<String, String> table = LANG.computeIfAbsent(ns, n -> {
+		String t = table(parts.length > 1 ? parts[1] : "minecraft").get(key);
+		return t != null ? t : table("minecraft").getOrDefault(key, key);
+	}
+
+	private static Map<String, String> table(String ns) {
+		return LANG.computeIfAbsent(ns, n -> {
 			Map<String, String> m = new HashMap<>();
 			try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/" + n + "/lang/en_us.json")) {
 				if (in != null)
@@ -121,6 +128,5 @@ public class MutableComponent implements Component {
 			}
 			return m;
 		});
-		return table.getOrDefault(key, key);
 	}
 }

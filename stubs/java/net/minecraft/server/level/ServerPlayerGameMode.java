@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -36,24 +37,30 @@ public class ServerPlayerGameMode {
 
 	/**
 	 * A right-click on a block: UseBlockCallback, then BlockState.useItemOn, then useWithoutItem
-	 * (main hand, on TRY_WITH_EMPTY_HAND), then the item's useOn.
+	 * (main hand, on TRY_WITH_EMPTY_HAND), then the item's useOn; a use of the item that succeeds
+	 * runs the item_used_on_block trigger.
 	 */
 	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		InteractionResult event = UseBlockCallback.EVENT.invoker().interact(player, level, hand, hit);
 		if (event != InteractionResult.PASS) return event;
 		if (player.isSpectator()) return InteractionResult.PASS;
 		BlockState state = level.getBlockState(hit.getBlockPos());
+		ItemStack used = stack.copy();
 		InteractionResult result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
-		if (result.consumesAction()) return result;
+		if (result.consumesAction()) {
+			CriteriaTriggers.itemUsedOnBlock(player, hit.getBlockPos(), used);
+			return result;
+		}
 		if (result instanceof InteractionResult.TryEmptyHandInteraction && hand == InteractionHand.MAIN_HAND) {
 			InteractionResult empty = state.useWithoutItem(level, player, hit);
 			if (empty.consumesAction()) return empty;
 		}
 		if (!stack.isEmpty()) {
 			int count = stack.getCount();
-			InteractionResult used = stack.useOn(new UseOnContext(player, hand, hit));
+			result = stack.useOn(new UseOnContext(player, hand, hit));
 			if (player.hasInfiniteMaterials()) stack.setCount(count);
-			return used;
+			if (result.consumesAction()) CriteriaTriggers.itemUsedOnBlock(player, hit.getBlockPos(), used);
+			return result;
 		}
 		return InteractionResult.PASS;
 	}

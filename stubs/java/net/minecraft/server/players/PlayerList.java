@@ -27,6 +27,23 @@ public class PlayerList {
 		player.remove(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 	}
 
+	/**
+	 * A player comes back (after death, or from the End with all data kept) as a new ServerPlayer
+	 * with the same UUID; attachments move over as AttachmentTarget.transfer says. The client's
+	 * player becomes the new one.
+	 */
+	public ServerPlayer respawn(ServerPlayer player, boolean keepAllPlayerData, net.minecraft.world.entity.Entity.RemovalReason reason) {
+		remove(player);
+		ServerPlayer fresh = new ServerPlayer(player.level());
+		fresh.setUUID(player.getUUID());
+		net.fabricmc.fabric.api.attachment.v1.AttachmentTarget.transfer(player, fresh, !keepAllPlayerData);
+		fresh.setPos(player.getX(), player.getY(), player.getZ());
+		placeNewPlayer(fresh);
+		net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();
+		if (client.player == player) client.player = fresh;
+		return fresh;
+	}
+
 	public List<ServerPlayer> getPlayers() {
 		return players;
 	}

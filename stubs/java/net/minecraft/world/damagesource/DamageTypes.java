@@ -13,6 +13,7 @@ public final class DamageTypes {
 	public static final ResourceKey<DamageType> GENERIC = key("generic");
 	public static final ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");
 	public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
+	public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player");
 
 	private DamageTypes() {
 	}

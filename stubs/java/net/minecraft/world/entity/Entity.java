@@ -12,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -65,6 +66,10 @@ public abstract class Entity implements AttachmentTarget {
 
 	public UUID getUUID() {
 		return uuid;
+	}
+
+	public void setUUID(UUID uuid) {
+		this.uuid = uuid;
 	}
 
 	public RandomSource getRandom() {
@@ -230,12 +235,14 @@ public abstract class Entity implements AttachmentTarget {
 		level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch);
 	}
 
-	/** Called when the entity falls into water. */
+	/** Called when the entity falls into water: the splash sound. */
 	protected void doWaterSplashEffect() {
+		playSound(SoundEvents.GENERIC_SPLASH, 0.2f, 1.0f);
 	}
 
-	/** Called while the entity swims in water. */
+	/** Called while the entity swims in water: the swim sound. */
 	protected void waterSwimSound() {
+		playSound(SoundEvents.GENERIC_SWIM, 0.05f, 1.0f);
 	}
 
 	/** Drops a stack as an item entity at the entity's feet. */

@@ -30,7 +30,7 @@ public class BlockItem extends Item {
 	public InteractionResult useOn(UseOnContext context) {
 		InteractionResult result = place(new BlockPlaceContext(context));
 		// A block item that is also food is eaten where it cannot be placed.
-		return !result.consumesAction() && context.getItemInHand().has(DataComponents.CONSUMABLE)
+		return !(result instanceof InteractionResult.Success) && context.getItemInHand().has(DataComponents.CONSUMABLE)
 				? use(context.getLevel(), context.getPlayer(), context.getHand()) : result;
 	}
 

@@ -132,6 +132,12 @@ public final class ItemStack {
 		if (entity == null || !entity.hasInfiniteMaterials()) shrink(n);
 	}
 
+	/** Taken from a crafting result slot: counted in the player's "crafted" stat. */
+	public void onCraftedBy(Player player, int amount) {
+		if (player instanceof net.minecraft.server.level.ServerPlayer sp)
+			sp.getStats().increment(net.minecraft.stats.Stats.ITEM_CRAFTED.get(getItem()), amount);
+	}
+
 	/** Takes up to n items off into a new stack. */
 	public ItemStack split(int n) {
 		int taken = Math.min(n, getCount());

@@ -53,7 +53,12 @@ public final class Items {
 	public static final Item WOODEN_PICKAXE = register("wooden_pickaxe", new Item.Properties().durability(59));
 	public static final Item WOODEN_SWORD = register("wooden_sword", new Item.Properties().durability(59));
 	public static final Item ELYTRA = register("elytra", new Item.Properties().durability(432));
+	/** Trimmable armour (tagged minecraft:trimmable_armor) for the papal trim recipe. */
+	public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item.Properties().durability(240));
 	public static final Item WRITTEN_BOOK = register("written_book", new Item.Properties().stacksTo(16));
+	/** Named as strings by the guide's recipe cards (RecipePages). */
+	public static final Item PUMPKIN = register("pumpkin", new Item.Properties());
+	public static final Item DIAMOND = register("diamond", new Item.Properties());
 
 	private Items() {
 	}

@@ -65,6 +65,7 @@ public class Inventory implements Container {
 				stack.shrink(move);
 			}
 		}
+		changed();
 		return stack.isEmpty();
 	}
 
@@ -118,6 +119,12 @@ public class Inventory implements Container {
 	@Override
 	public void setItem(int slot, ItemStack stack) {
 		items[slot] = stack;
+		changed();
+	}
+
+	/** A change of the player's slots runs the inventory_changed trigger, as the game's inventory menu listener does. */
+	private void changed() {
+		if (player instanceof net.minecraft.server.level.ServerPlayer sp) net.minecraft.advancements.CriteriaTriggers.inventoryChanged(sp, this);
 	}
 
 	@Override

@@ -69,6 +69,13 @@ public abstract class Player extends LivingEntity {
 		if (!level().isClientSide() && containerMenu != inventoryMenu && !containerMenu.stillValid(this)) closeContainer();
 	}
 
+	/** A melee hit: a living target takes the player's attack damage from a player_attack source. */
+	public void attack(net.minecraft.world.entity.Entity target) {
+		if (target instanceof LivingEntity living && level() instanceof net.minecraft.server.level.ServerLevel server)
+			living.hurtServer(server, new net.minecraft.world.damagesource.DamageSource(net.minecraft.world.damagesource.DamageTypes.PLAYER_ATTACK, this),
+					(float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
+	}
+
 	/** Throws a stack out from the player's eyes as an item entity. */
 	public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
 		if (stack.isEmpty()) return null;

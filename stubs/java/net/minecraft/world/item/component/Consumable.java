@@ -39,8 +39,12 @@ public record Consumable(float consumeSeconds, ItemUseAnimation animation, List<
 		return InteractionResult.CONSUME.heldItemTransformedTo(onConsume(user.level(), user, stack));
 	}
 
-	/** Food goes to the food bar, effects apply on the server, and one item is used. */
+	/** Counted in the player's "used" stat and consume_item trigger, food goes to the food bar, effects apply on the server, and one item is used. */
 	public ItemStack onConsume(Level level, LivingEntity user, ItemStack stack) {
+		if (user instanceof net.minecraft.server.level.ServerPlayer player) {
+			player.getStats().increment(net.minecraft.stats.Stats.ITEM_USED.get(stack.getItem()), 1);
+			net.minecraft.advancements.CriteriaTriggers.consumeItem(player, stack);
+		}
 		FoodProperties food = stack.get(DataComponents.FOOD);
 		if (food != null && user instanceof Player player) player.getFoodData().eat(food);
 		if (!level.isClientSide()) {

@@ -1,0 +1,193 @@
+package pl.ixtarex;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static pl.ixtarex.GuideHubTest.click;
+import static pl.ixtarex.GuideHubTest.find;
+import static pl.ixtarex.GuideHubTest.texts;
+
+import java.nio.file.Files;
+import java.util.List;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** The guide's items catalogue: tabs, search, favourites, paging, item info, recipe cards and pins. */
+class ItemsCatalogueTest {
+    private final Minecraft mc = Minecraft.getInstance();
+
+    private static String ui(String key, String fallback) {
+        return Lang.text(key, fallback);
+    }
+
+    private static Item item(String id) {
+        return IxtarexRecipeScreen.itemOf("ixtarex:" + id);
+    }
+
+    private static String tr(String key) {
+        return Lang.tr(key).getString();
+    }
+
+    /** The invisible row buttons of the shown page, top to bottom. */
+    private List<AbstractWidget> rows(String tooltip) {
+        return mc.screen.renderables.stream()
+                .filter(w -> w.getTooltip() != null && w.getTooltip().message().getString().equals(tooltip)).toList();
+    }
+
+    private EditBox box() {
+        return (EditBox) mc.screen.renderables.stream().filter(w -> w instanceof EditBox).findFirst().orElseThrow();
+    }
+
+    private void search(String text) {
+        click(box());
+        for (char c : text.toCharArray()) mc.screen.charTyped(c);
+    }
+
+    private List<Item> itemsDrawn() {
+        return mc.extractFrame(0, 0).items.stream().map(i -> i.stack().getItem()).toList();
+    }
+
+    @AfterEach
+    void clearSearchAndPin() {
+        IxtarexGuideScreen.show(new IxtarexCraftScreen());
+        click(find(mc.screen, tr("gui.ixtarex.craft.tab_crafted")));
+        box().setValue("");
+        Theme.favorites.clear();
+        Theme.unpin();
+        mc.setScreen(null);
+    }
+
+    @Test
+    void catalogueTabsSearchFavouritesPagingAndItemInfo() throws Exception { // G5
+        TestWorld w = new TestWorld();
+        new ItemStack(Ixtarex.GOLDEN_CARROT_KREMOWKA).onCraftedBy(w.player, 3);
+        w.tick(20);
+        IxtarexGuideScreen.show(new IxtarexCraftScreen());
+        String desc = ui("gui.ixtarex.ui.click_desc", "Click for the description");
+        int pages = (CraftedItems.ROWS.length + 9) / 10;
+        assertEquals(10, rows(desc).size());
+        assertTrue(texts().contains(Lang.tr("gui.ixtarex.craft.page", 1, pages).getString()
+                + "   " + Lang.tr("gui.ixtarex.craft.total", 3).getString()), texts()::toString);
+        String first = tr(CraftedItems.ROWS[0][1]);
+        assertTrue(texts().contains(first));
+        click(find(mc.screen, ">"));
+        assertFalse(texts().contains(first), "page 2 shows other rows");
+        assertTrue(texts().contains(Lang.tr("gui.ixtarex.craft.page", 2, pages).getString()
+                + "   " + Lang.tr("gui.ixtarex.craft.total", 3).getString()));
+
+        String name = tr("item.ixtarex.golden_carrot_kremowka");
+        search(name);
+        List<AbstractWidget> found = rows(desc);
+        assertTrue(found.size() > 1 && found.size() < 10, "only names holding the query: " + found.size());
+        assertTrue(texts().contains(name) && texts().contains("3"), texts()::toString);
+
+        String fav = ui("gui.ixtarex.ui.fav_add", "Add to favorites");
+        click(rows(fav).get(1));
+        assertEquals(List.of("golden_carrot_kremowka_block"), List.copyOf(Theme.favorites));
+        AbstractWidget starred = rows(ui("gui.ixtarex.ui.fav_remove", "Remove from favorites")).get(0);
+        assertTrue(rows(fav).stream().allMatch(r -> r.getY() > starred.getY()), "favourite moved to the top");
+        assertTrue(Files.readString(FabricLoader.getInstance().getConfigDir().resolve("ixtarex_gui.properties"))
+                .contains("favorites=golden_carrot_kremowka_block"));
+        Theme.favorites.clear();
+        Theme.load();
+        assertTrue(Theme.favorites.contains("golden_carrot_kremowka_block"), "favourites read back");
+
+        click(find(mc.screen, tr("gui.ixtarex.craft.tab_recipes")));
+        assertTrue(texts().contains(tr("gui.ixtarex.craft.tab_recipes")));
+        assertFalse(rows(ui("gui.ixtarex.ui.click_recipe", "Click to see the recipe")).isEmpty());
+        click(find(mc.screen, tr("gui.ixtarex.craft.tab_crafted")));
+        click(rows(desc).get(1));
+        assertInstanceOf(IxtarexItemScreen.class, mc.screen);
+        String info = String.join(" ", texts());
+        assertTrue(info.contains(ItemInfo.describe("golden_carrot_kremowka").substring(0, 20)), info);
+        assertTrue(info.contains(ui("gui.ixtarex.item.crafted_prefix", "Crafted: ") + 3), info);
+        assertTrue(itemsDrawn().contains(Ixtarex.GOLDEN_CARROT_KREMOWKA));
+        click(find(mc.screen, tr("gui.ixtarex.stats.back")));
+        assertInstanceOf(IxtarexCraftScreen.class, mc.screen);
+        assertTrue(texts().contains(name), "search kept");
+    }
+
+    @Test
+    void recipeCardShowsVariantsJumpsToAnIngredientAndWalksBack() { // G5
+        IxtarexGuideScreen.show(new IxtarexCraftScreen());
+        click(find(mc.screen, tr("gui.ixtarex.craft.tab_recipes")));
+        search(tr("item.ixtarex.carved_pumpkin_kremowka"));
+        click(rows(ui("gui.ixtarex.ui.click_recipe", "Click to see the recipe")).get(0));
+        assertInstanceOf(IxtarexRecipeScreen.class, mc.screen);
+        assertTrue(itemsDrawn().containsAll(List.of(Ixtarex.PUMPKIN_KREMOWKA, Ixtarex.CARVED_PUMPKIN_KREMOWKA)));
+        assertTrue(texts().contains("1/3"), texts()::toString);
+        click(find(mc.screen, ">"));
+        assertTrue(texts().contains("2/3") && texts().contains("x9"), texts()::toString);
+        assertEquals(List.of(item("carved_pumpkin_kremowka_block"), Ixtarex.CARVED_PUMPKIN_KREMOWKA), itemsDrawn());
+        click(find(mc.screen, "<"));
+
+        String jump = ui("gui.ixtarex.ui.click_its_recipe", "\nClick to see its recipe");
+        click(find(mc.screen, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA).getHoverName().getString() + jump));
+        assertEquals(tr("item.ixtarex.pumpkin_kremowka"), mc.screen.getTitle().getString());
+        assertTrue(itemsDrawn().containsAll(List.of(Ixtarex.KREMOWKA, Items.PUMPKIN)), itemsDrawn()::toString);
+        click(find(mc.screen, tr("gui.ixtarex.stats.back")));
+        assertEquals(tr("item.ixtarex.carved_pumpkin_kremowka"), mc.screen.getTitle().getString());
+        assertTrue(texts().contains("1/3"));
+        click(find(mc.screen, tr("gui.ixtarex.stats.back")));
+        assertInstanceOf(IxtarexCraftScreen.class, mc.screen);
+    }
+
+    @Test
+    void smeltingAndSmithingCardsLayOutTheirSlots() {
+        IxtarexGuideScreen.show(IxtarexRecipeScreen.fresh("clay_mug"));
+        List<Item> smelt = itemsDrawn();
+        assertEquals(3, smelt.size(), "input, fuel, result");
+        assertEquals(List.of(Ixtarex.UNFIRED_CLAY_MUG, item("clay_mug")), List.of(smelt.get(0), smelt.get(2)));
+        assertTrue(texts().containsAll(List.of("10s", "0.3 XP")), texts()::toString);
+        assertTrue(mc.extractFrame(0, 0).sprites.stream().anyMatch(sp -> sp.id().getPath().endsWith("smelt_flame_bg.png")));
+
+        IxtarexGuideScreen.show(IxtarexRecipeScreen.fresh("diamond_pumpkin_knife"));
+        assertEquals(List.of(item("iron_pumpkin_knife"), Items.DIAMOND, item("diamond_pumpkin_knife"), Items.SMITHING_TABLE),
+                itemsDrawn());
+    }
+
+    @Test
+    void pinnedRecipeHudCountsOwnedAgainstNeeded() { // G6
+        TestWorld w = new TestWorld();
+        IxtarexGuideScreen.show(new IxtarexItemScreen("big_kremowka", "block.ixtarex.big_kremowka"));
+        click(find(mc.screen, ui("gui.ixtarex.ui.pin_ing", "Pin the ingredient list to the screen")));
+        assertTrue(Theme.isPinned("big_kremowka", 0));
+        mc.setScreen(null);
+        String line = IxtarexRecipeScreen.nameOf("ixtarex:kremowka").getString();
+        w.player.getInventory().add(new ItemStack(Ixtarex.KREMOWKA, 3));
+        GuiGraphicsExtractor hud = mc.extractFrame(0, 0);
+        assertTrue(hud.allText().contains(new ItemStack(item("big_kremowka")).getHoverName().getString()));
+        assertTrue(hud.allText().contains(line + " 3/4"), hud.allText());
+        assertEquals(Ixtarex.KREMOWKA, hud.items.get(0).stack().getItem());
+        w.player.getInventory().add(new ItemStack(Ixtarex.KREMOWKA, 5));
+        assertTrue(mc.extractFrame(0, 0).allText().contains(line + " 4/4"));
+
+        IxtarexGuideScreen.show(new IxtarexItemScreen("big_kremowka", "block.ixtarex.big_kremowka"));
+        click(find(mc.screen, ui("gui.ixtarex.ui.unpin_recipe", "Unpin the recipe list")));
+        mc.setScreen(null);
+        assertEquals("", mc.extractFrame(0, 0).allText());
+    }
+
+    @Test
+    void itemsWithoutRecipeCannotBePinnedAndStalePinsAreSafe() {
+        TestWorld w = new TestWorld();
+        assertFalse(IxtarexRecipeScreen.has("allspice_leaves"));
+        IxtarexGuideScreen.show(new IxtarexItemScreen("allspice_leaves", "block.ixtarex.allspice_leaves"));
+        click(find(mc.screen, ui("gui.ixtarex.ui.no_recipe", "This item has no crafting recipe")));
+        click(find(mc.screen, ui("gui.ixtarex.ui.pin_ing", "Pin the ingredient list to the screen")));
+        assertInstanceOf(IxtarexItemScreen.class, mc.screen);
+        assertEquals("", Theme.pinnedKey);
+
+        mc.setScreen(null);
+        Theme.pin("big_kremowka", 7);
+        assertTrue(mc.extractFrame(0, 0).allText().contains(" 0/4"), "a page past the end shows the last one");
+        Theme.pin("no_such_item", 0);
+        assertEquals("", mc.extractFrame(0, 0).allText());
+    }
+}

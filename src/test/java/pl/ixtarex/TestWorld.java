@@ -1,0 +1,57 @@
+package pl.ixtarex;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * A fresh single-player world for one test: the integrated server, its level with a dirt floor at
+ * y = 63, and one player standing on it who is also the client's player.
+ */
+final class TestWorld {
+    final MinecraftServer server = new MinecraftServer();
+    final ServerLevel level = server.overworld();
+    final ServerPlayer player = new ServerPlayer(level);
+
+    TestWorld() {
+        for (int x = -8; x <= 8; x++) {
+            for (int z = -8; z <= 8; z++) {
+                level.setBlock(new BlockPos(x, 63, z), Blocks.DIRT.defaultBlockState(), 3);
+            }
+        }
+        player.setPos(0.5, 64, 0.5);
+        server.getPlayerList().placeNewPlayer(player);
+        Minecraft mc = Minecraft.getInstance();
+        mc.player = player;
+        mc.level = level;
+        mc.setScreen(null);
+    }
+
+    void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tickServer(() -> true);
+    }
+
+    /** Puts the stack in the main hand and right-clicks the face of the block at pos. */
+    InteractionResult useOn(ItemStack stack, BlockPos pos, Direction face) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        Vec3 hit = Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5);
+        return player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, pos, false));
+    }
+
+    /** Puts the stack in the main hand, uses it in the air and, if it is eaten or drunk, finishes that. */
+    InteractionResult use(ItemStack stack) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        InteractionResult result = player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);
+        if (player.isUsingItem()) player.completeUsingItem();
+        return result;
+    }
+}
