@@ -69,9 +69,9 @@ public abstract class Player extends LivingEntity {
 		if (!level().isClientSide() && containerMenu != inventoryMenu && !containerMenu.stillValid(this)) closeContainer();
 	}
 
-	/** A melee hit: a living target takes the player's attack damage from a player_attack source. */
+	/** A melee hit (none by a spectator): a living target takes the player's attack damage from a player_attack source. */
 	public void attack(net.minecraft.world.entity.Entity target) {
-		if (target instanceof LivingEntity living && level() instanceof net.minecraft.server.level.ServerLevel server)
+		if (!isSpectator() && target instanceof LivingEntity living && level() instanceof net.minecraft.server.level.ServerLevel server)
 			living.hurtServer(server, new net.minecraft.world.damagesource.DamageSource(net.minecraft.world.damagesource.DamageTypes.PLAYER_ATTACK, this),
 					(float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
 	}
