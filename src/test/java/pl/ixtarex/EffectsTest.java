@@ -11,8 +11,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.JukeboxBlock;
 import org.junit.jupiter.api.Test;
@@ -58,6 +58,7 @@ class EffectsTest {
         assertSame(Ixtarex.BARKA, w.level.sounds.get(w.level.sounds.size() - 1).sound());
         w.useOn(ItemStack.EMPTY, jukebox, Direction.UP);
         assertFalse(w.level.getBlockState(jukebox).getValue(JukeboxBlock.HAS_RECORD));
+        assertTrue(w.level.getEntitiesOfClass(ItemEntity.class).get(0).getItem().is(Ixtarex.MUSIC_DISC_BARKA));
     }
 
     /** Applies the effect and checks its id and the attribute's value against its base (NaN: base + 1). */
