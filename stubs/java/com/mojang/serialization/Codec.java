@@ -15,11 +15,6 @@ public interface Codec<A> {
 		return decodeJson((JsonElement) input);
 	}
 
-	@SuppressWarnings("unchecked")
-	default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) {
-		return DataResult.success((T) encodeJson(value));
-	}
-
 	static <A> Codec<A> of(Function<JsonElement, DataResult<A>> decode, Function<A, JsonElement> encode) {
 		return new Codec<>() {
 			@Override public DataResult<A> decodeJson(JsonElement json) { return decode.apply(json); }

@@ -77,19 +77,6 @@ public class BlockPos {
 		return relative(Direction.WEST);
 	}
 
-	public BlockPos immutable() {
-		return this;
-	}
-
-	public net.minecraft.world.phys.Vec3 getCenter() {
-		return new net.minecraft.world.phys.Vec3(x + 0.5, y + 0.5, z + 0.5);
-	}
-
-	public double distSqr(BlockPos o) {
-		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-		return dx * dx + dy * dy + dz * dz;
-	}
-
 	/** Packs x (26 bits), z (26 bits) and y (12 bits) as the game does. */
 	public long asLong() {
 		return asLong(x, y, z);

@@ -12,8 +12,4 @@ public class Window {
 		return height;
 	}
 
-	public void setGuiScaledSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
 }

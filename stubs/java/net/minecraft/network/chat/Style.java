@@ -19,14 +19,6 @@ public final class Style {
 		return color;
 	}
 
-	public boolean isBold() {
-		return bold == Boolean.TRUE;
-	}
-
-	public boolean isStrikethrough() {
-		return strikethrough == Boolean.TRUE;
-	}
-
 	public Style withColor(int rgb) {
 		return new Style(rgb & 0xFFFFFF, bold, strikethrough);
 	}

@@ -20,10 +20,6 @@ public class ServerPlayerGameMode {
 		this.player = player;
 	}
 
-	public GameType getGameModeForPlayer() {
-		return player.gameMode();
-	}
-
 	/** Using the held item in the air: Item.use; the hand takes the stack the result names. */
 	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
 		if (player.isSpectator()) return InteractionResult.PASS;

@@ -19,10 +19,6 @@ public class DamageSource {
 		this(type, null);
 	}
 
-	public ResourceKey<DamageType> typeKey() {
-		return type;
-	}
-
 	public Entity getEntity() {
 		return entity;
 	}

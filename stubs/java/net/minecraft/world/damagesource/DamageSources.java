@@ -32,7 +32,4 @@ public class DamageSources {
 		return source(DamageTypes.FELL_OUT_OF_WORLD);
 	}
 
-	public DamageSource genericKill() {
-		return source(DamageTypes.GENERIC_KILL);
-	}
 }

@@ -119,14 +119,6 @@ public abstract class Entity implements AttachmentTarget {
 		this.yRot = yRot;
 	}
 
-	public float getXRot() {
-		return xRot;
-	}
-
-	public void setXRot(float xRot) {
-		this.xRot = xRot;
-	}
-
 	/** The horizontal direction the entity looks toward. */
 	public Direction getDirection() {
 		return Direction.fromYRot(yRot);
@@ -180,10 +172,6 @@ public abstract class Entity implements AttachmentTarget {
 
 	public int getRemainingFireTicks() {
 		return remainingFireTicks;
-	}
-
-	public void setRemainingFireTicks(int ticks) {
-		this.remainingFireTicks = ticks;
 	}
 
 	public void igniteForSeconds(float seconds) {

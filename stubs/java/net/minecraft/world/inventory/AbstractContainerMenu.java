@@ -50,17 +50,6 @@ public abstract class AbstractContainerMenu {
 		dataSlots.add(data);
 	}
 
-	/** Sets data slot id of this menu (counted over every ContainerData added, in order). */
-	public void setData(int id, int value) {
-		for (ContainerData data : dataSlots) {
-			if (id < data.getCount()) {
-				data.set(id, value);
-				return;
-			}
-			id -= data.getCount();
-		}
-	}
-
 	public Slot getSlot(int index) {
 		return slots.get(index);
 	}

@@ -53,11 +53,6 @@ public class Item implements ItemLike {
 		this.components = components;
 	}
 
-
-	public ItemStack getDefaultInstance() {
-		return new ItemStack(this);
-	}
-
 	/** The item left in the crafting grid, or null. */
 	public Item getCraftingRemainder() {
 		return craftingRemainingItem;

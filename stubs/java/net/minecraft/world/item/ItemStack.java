@@ -192,20 +192,8 @@ public final class ItemStack {
 		return (T) components.remove(type);
 	}
 
-	public Map<DataComponentType<?>, Object> getComponents() {
-		return components;
-	}
-
 	public int getMaxStackSize() {
 		return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-	}
-
-	public boolean isStackable() {
-		return getMaxStackSize() > 1 && !isDamageableItem();
-	}
-
-	public Rarity getRarity() {
-		return getOrDefault(DataComponents.RARITY, Rarity.COMMON);
 	}
 
 	// --- damage ---

@@ -110,14 +110,6 @@ public class Level implements LevelReader {
 		levelEvents.add(new LevelEventRecord(type, pos, data));
 	}
 
-	public long getDayTime() {
-		return dayTime;
-	}
-
-	public void setDayTime(long dayTime) {
-		this.dayTime = dayTime;
-	}
-
 	public boolean isRaining() {
 		return rainLevel > 0.2F;
 	}
@@ -176,10 +168,6 @@ public class Level implements LevelReader {
 		return dimensionType;
 	}
 
-	public void setDimensionType(DimensionType type) {
-		this.dimensionType = type;
-	}
-
 	@Override
 	public int getMinY() {
 		return dimensionType.minY();
@@ -230,10 +218,6 @@ public class Level implements LevelReader {
 		return true;
 	}
 
-	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-		return setBlock(pos, state, Block.UPDATE_ALL);
-	}
-
 	public boolean removeBlock(BlockPos pos, boolean isMoving) {
 		return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 	}
@@ -255,10 +239,6 @@ public class Level implements LevelReader {
 	public void removeBlockEntity(BlockPos pos) {
 		BlockEntity be = blockEntities.remove(pos);
 		if (be != null) be.setRemoved();
-	}
-
-	public Map<BlockPos, BlockEntity> getBlockEntities() {
-		return blockEntities;
 	}
 
 	public boolean addFreshEntity(Entity entity) {

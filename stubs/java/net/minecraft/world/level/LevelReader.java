@@ -12,10 +12,6 @@ public interface LevelReader extends BlockGetter {
 		return pos.getY() < getMinY() || pos.getY() > getMaxY();
 	}
 
-	default boolean isEmptyBlock(BlockPos pos) {
-		return getBlockState(pos).isAir();
-	}
-
 	default boolean hasChunkAt(BlockPos pos) {
 		return !isOutsideBuildHeight(pos);
 	}

@@ -38,10 +38,6 @@ public class BlockHitResult extends HitResult {
 		return inside;
 	}
 
-	public BlockHitResult withPosition(BlockPos pos) {
-		return new BlockHitResult(miss, location, direction, pos, inside);
-	}
-
 	@Override
 	public Type getType() {
 		return miss ? Type.MISS : Type.BLOCK;

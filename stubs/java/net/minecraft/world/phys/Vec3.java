@@ -17,10 +17,6 @@ public class Vec3 {
 		return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
 	}
 
-	public static Vec3 atBottomCenterOf(net.minecraft.core.BlockPos pos) {
-		return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
-	}
-
 	public double x() {
 		return x;
 	}
@@ -41,25 +37,12 @@ public class Vec3 {
 		return add(o.x, o.y, o.z);
 	}
 
-	public Vec3 subtract(Vec3 o) {
-		return add(-o.x, -o.y, -o.z);
-	}
-
 	public Vec3 scale(double f) {
 		return new Vec3(x * f, y * f, z * f);
 	}
 
 	public double length() {
 		return Math.sqrt(x * x + y * y + z * z);
-	}
-
-	public double distanceToSqr(Vec3 o) {
-		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-		return dx * dx + dy * dy + dz * dz;
-	}
-
-	public double distanceTo(Vec3 o) {
-		return Math.sqrt(distanceToSqr(o));
 	}
 
 	@Override

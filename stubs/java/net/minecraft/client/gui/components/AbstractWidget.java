@@ -31,20 +31,8 @@ public abstract class AbstractWidget {
 		return y;
 	}
 
-	public int getWidth() {
-		return width;
-	}
-
 	public int getHeight() {
 		return height;
-	}
-
-	public void setX(int x) {
-		this.x = x;
-	}
-
-	public void setY(int y) {
-		this.y = y;
 	}
 
 	public void setPosition(int x, int y) {
@@ -54,10 +42,6 @@ public abstract class AbstractWidget {
 
 	public Component getMessage() {
 		return message;
-	}
-
-	public void setMessage(Component message) {
-		this.message = message;
 	}
 
 	public void setAlpha(float alpha) {

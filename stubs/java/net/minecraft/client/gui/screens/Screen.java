@@ -66,10 +66,6 @@ public class Screen {
 			widget.setFocused(true);
 	}
 
-	public AbstractWidget getFocused() {
-		return focused;
-	}
-
 	/** One frame: the background, then every widget. */
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		extractBackground(graphics, mouseX, mouseY, partialTick);

@@ -22,14 +22,6 @@ public class Inventory implements Container {
 		return selected;
 	}
 
-	public void setSelectedSlot(int slot) {
-		this.selected = slot;
-	}
-
-	public ItemStack getSelectedItem() {
-		return items[selected];
-	}
-
 	static int slotOf(EquipmentSlot slot, int selected) {
 		return switch (slot) {
 			case MAINHAND -> selected;

@@ -29,10 +29,6 @@ public class FireworkRocketEntity extends Projectile {
 		return item;
 	}
 
-	public int getLifetime() {
-		return lifetime;
-	}
-
 	/** Accelerates upward; past its lifetime it explodes (is discarded). */
 	@Override
 	public void tick() {

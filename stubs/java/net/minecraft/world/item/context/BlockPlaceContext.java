@@ -35,7 +35,4 @@ public class BlockPlaceContext extends UseOnContext {
 		return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
 	}
 
-	public boolean replacingClickedOnBlock() {
-		return replaceClicked;
-	}
 }

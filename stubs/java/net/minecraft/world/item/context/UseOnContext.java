@@ -70,7 +70,4 @@ public class UseOnContext {
 		return player == null ? Direction.NORTH : player.getDirection();
 	}
 
-	public float getRotation() {
-		return player == null ? 0.0f : player.getYRot();
-	}
 }

@@ -39,15 +39,4 @@ public class SoundType {
 		return event("place");
 	}
 
-	public SoundEvent getStepSound() {
-		return event("step");
-	}
-
-	public SoundEvent getHitSound() {
-		return event("hit");
-	}
-
-	public SoundEvent getFallSound() {
-		return event("fall");
-	}
 }

@@ -28,10 +28,6 @@ public interface AttachmentTarget {
 		return attachmentValues().containsKey(type);
 	}
 
-	default <A> A removeAttached(AttachmentType<A> type) {
-		return setAttached(type, null);
-	}
-
 	/**
 	 * What the game does when a player is re-created (respawn, return from the End): on death only
 	 * the copyOnDeath attachments move to the new entity, otherwise all persistent ones do.

@@ -27,8 +27,6 @@ public final class AttachmentType<A> {
 	public Codec<A> persistenceCodec() { return persistenceCodec; }
 	public boolean isPersistent() { return persistenceCodec != null; }
 	public boolean copyOnDeath() { return copyOnDeath; }
-	/** Synced to clients; in this one JVM the client reads the same entity, so a synced value is visible there as set. */
-	public boolean isSynced() { return syncCodec != null; }
 	public AttachmentSyncPredicate syncPredicate() { return syncPredicate; }
 
 	@Override public String toString() { return "AttachmentType[" + identifier + "]"; }

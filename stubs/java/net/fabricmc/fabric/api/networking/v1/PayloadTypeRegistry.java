@@ -19,10 +19,6 @@ public final class PayloadTypeRegistry<B> {
 		return CLIENTBOUND_PLAY;
 	}
 
-	public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() {
-		return SERVERBOUND_PLAY;
-	}
-
 	public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
 		if (codecs.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("Packet type " + type + " is already registered");
 	}

@@ -30,10 +30,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		this.inventoryLabelY = imageHeight - 94;
 	}
 
-	public T getMenu() {
-		return menu;
-	}
-
 	@Override
 	protected void init() {
 		leftPos = (width - imageWidth) / 2;

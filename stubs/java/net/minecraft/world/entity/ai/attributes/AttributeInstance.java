@@ -15,28 +15,12 @@ public class AttributeInstance {
 		this.baseValue = baseValue;
 	}
 
-	public double getBaseValue() {
-		return baseValue;
-	}
-
-	public void setBaseValue(double value) {
-		this.baseValue = value;
-	}
-
 	public void addOrUpdateTransientModifier(AttributeModifier modifier) {
 		modifiers.put(modifier.id(), modifier);
 	}
 
 	public boolean removeModifier(Identifier id) {
 		return modifiers.remove(id) != null;
-	}
-
-	public AttributeModifier getModifier(Identifier id) {
-		return modifiers.get(id);
-	}
-
-	public Collection<AttributeModifier> getModifiers() {
-		return modifiers.values();
 	}
 
 	/** base + adds, times (1 + base multipliers), times each (1 + total multiplier). */

@@ -208,8 +208,5 @@ public abstract class BlockBehaviour {
 			return replaceable;
 		}
 
-		public boolean requiresCorrectTool() {
-			return requiresCorrectToolForDrops;
-		}
 	}
 }

@@ -50,14 +50,6 @@ public class StateDefinition<O, S> {
 		return states.get(0);
 	}
 
-	public List<S> getPossibleStates() {
-		return states;
-	}
-
-	public Collection<Property<?>> getProperties() {
-		return properties.values();
-	}
-
 	public Property<?> getProperty(String name) {
 		return properties.get(name);
 	}

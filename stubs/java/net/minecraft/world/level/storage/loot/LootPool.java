@@ -26,21 +26,6 @@ public class LootPool {
 	public List<LootItemCondition> conditions() { return conditions; }
 	public List<LootItem> entries() { return entries; }
 
-	public void addRandomItems(RandomSource random, Consumer<ItemStack> out) {
-		for (LootItemCondition c : conditions) if (!c.test(random)) return;
-		int total = 0;
-		for (LootItem e : entries) total += e.weight();
-		if (total <= 0) return;
-		int roll = random.nextInt(total);
-		for (LootItem e : entries) {
-			roll -= e.weight();
-			if (roll < 0) {
-				out.accept(new ItemStack(e.item()));
-				return;
-			}
-		}
-	}
-
 	public static class Builder {
 		private final List<LootItemCondition> conditions = new ArrayList<>();
 		private final List<LootItem> entries = new ArrayList<>();

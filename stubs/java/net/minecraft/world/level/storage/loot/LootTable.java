@@ -33,12 +33,6 @@ public class LootTable {
 		return pools;
 	}
 
-	public List<ItemStack> getRandomItems(RandomSource random) {
-		List<ItemStack> out = new ArrayList<>();
-		for (LootPool pool : pools) pool.addRandomItems(random, out::add);
-		return out;
-	}
-
 	public static class Builder {
 		private final List<LootPool> pools = new ArrayList<>();
 
