@@ -150,6 +150,10 @@ class ItemsCatalogueTest {
         IxtarexGuideScreen.show(IxtarexRecipeScreen.fresh("diamond_pumpkin_knife"));
         assertEquals(List.of(item("iron_pumpkin_knife"), Items.DIAMOND, item("diamond_pumpkin_knife"), Items.SMITHING_TABLE),
                 itemsDrawn());
+
+        IxtarexGuideScreen.show(IxtarexRecipeScreen.fresh("kremowka"));
+        List<Item> vanilla = List.of("wheat", "sugar", "milk_bucket").stream().map(IxtarexRecipeScreen::itemOf).toList();
+        assertTrue(itemsDrawn().containsAll(vanilla), itemsDrawn()::toString);
     }
 
     @Test
@@ -172,6 +176,10 @@ class ItemsCatalogueTest {
         click(find(mc.screen, ui("gui.ixtarex.ui.unpin_recipe", "Unpin the recipe list")));
         mc.setScreen(null);
         assertEquals("", mc.extractFrame(0, 0).allText());
+
+        Theme.pin("kremowka", 0);
+        w.player.getInventory().add(new ItemStack(IxtarexRecipeScreen.itemOf("minecraft:sugar"), 2));
+        assertTrue(mc.extractFrame(0, 0).allText().contains("Sugar 2/3"), mc.extractFrame(0, 0).allText());
     }
 
     @Test

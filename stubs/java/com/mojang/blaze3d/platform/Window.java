@@ -1,4 +1,4 @@
-// Stand-in of the host for this project: the game window's GUI-scaled size (fixed, settable by tests).
+// Stand-in of the host for this project: the game window's GUI-scaled size, fixed.
 package com.mojang.blaze3d.platform;
 
 public class Window {

@@ -60,6 +60,27 @@ public final class Items {
 	public static final Item PUMPKIN = register("pumpkin", new Item.Properties());
 	public static final Item DIAMOND = register("diamond", new Item.Properties());
 
+	/** The rest that the recipe cards name only as strings: plain items, no constants. */
+	static {
+		for (String name : new String[] {
+			"acacia_fence", "acacia_trapdoor", "ancient_debris", "apple", "bamboo_fence", "bamboo_planks",
+			"bamboo_trapdoor", "birch_fence", "birch_trapdoor", "black_dye", "blue_dye", "book", "brown_dye",
+			"carrot", "cauldron", "cherry_fence", "cherry_trapdoor", "chorus_fruit", "clay_ball",
+			"crimson_fence", "crimson_planks", "crimson_trapdoor", "cyan_dye", "dark_oak_fence",
+			"dark_oak_trapdoor", "diamond_block", "ender_pearl", "firework_rocket", "glass", "gold_block",
+			"gold_ingot", "gold_nugget", "golden_apple", "golden_carrot", "gray_dye", "green_dye",
+			"iron_ingot", "iron_nugget", "jungle_fence", "jungle_trapdoor", "leather_boots",
+			"leather_chestplate", "leather_helmet", "light_blue_dye", "light_gray_dye", "lime_dye",
+			"magenta_dye", "mangrove_fence", "mangrove_trapdoor", "melon_slice", "milk_bucket",
+			"netherite_ingot", "oak_fence", "oak_trapdoor", "orange_dye", "pale_oak_fence", "pale_oak_planks",
+			"pale_oak_trapdoor", "paper", "pink_dye", "purple_dye", "quartz", "red_dye", "red_wool",
+			"redstone", "spruce_fence", "spruce_trapdoor", "stone", "stone_slab", "sugar", "sweet_berries",
+			"torch", "warped_fence", "warped_planks", "warped_trapdoor", "wheat", "white_dye", "white_wool",
+			"yellow_dye"}) {
+			register(name, new Item.Properties());
+		}
+	}
+
 	private Items() {
 	}
 
