@@ -74,7 +74,9 @@ public class TeleportKremowkaItem extends Item {
 
     /** Bezpieczne miejsce najbliżej wysokości gracza (najpierw wyżej), albo null. */
     private static BlockPos nearSpot(ServerLevel level, int x, int y, int z) {
-        for (int dy = SHORT_SEARCH_Y; dy >= -SHORT_SEARCH_Y; dy--) {
+        for (int i = 0; i <= 2 * SHORT_SEARCH_Y; i++) {
+            // dy runs 0, +1, -1, +2, -2 ...
+            int dy = (i + 1) / 2 * (i % 2 == 1 ? 1 : -1);
             BlockPos pos = new BlockPos(x, y + dy, z);
             if (isSafe(level, pos)) {
                 return pos;

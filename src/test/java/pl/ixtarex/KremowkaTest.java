@@ -76,6 +76,10 @@ public class KremowkaTest {
         assertEquals(300, golden.getDuration());
         // Chorus: a floor 15-25 blocks south (the way the player looks) is reached.
         floor(w, -12, 12, 12, 28, Blocks.DIRT);
+        // A roof 6 up is also safe, but the spot nearest the eater's height is taken.
+        for (int x = -12; x <= 12; x++) {
+            for (int z = 12; z <= 28; z++) w.level.setBlock(new BlockPos(x, 69, z), Blocks.DIRT.defaultBlockState(), 3);
+        }
         assertEquals(1, eat(Ixtarex.CHORUS_FRUIT_KREMOWKA));
         double d = Math.hypot(w.player.getX() - 0.5, w.player.getZ() - 0.5);
         assertTrue(d >= 14 && d <= 26.5, "moved " + d);
