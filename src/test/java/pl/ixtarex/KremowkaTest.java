@@ -109,6 +109,11 @@ public class KremowkaTest {
 
     @Test
     void k3FireworkRainsCakesOfItsFlavour() {
+        // A ledge beside the rocket's path: a rocket that bursts more than 35 blocks above the
+        // floor would have no landing spot in reach.
+        for (int x = 3; x <= 20; x++) {
+            for (int z = -8; z <= 8; z++) w.level.setBlock(new BlockPos(x, 75, z), Blocks.DIRT.defaultBlockState(), 3);
+        }
         w.useOn(new ItemStack(Ixtarex.CHOCOLATE_KREMOWKA_FIREWORK), FLOOR, Direction.UP);
         w.tick(300);
         int cakes = count(block("placed_chocolate_kremowka"));

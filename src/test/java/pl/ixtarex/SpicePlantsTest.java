@@ -18,6 +18,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -58,7 +59,7 @@ class SpicePlantsTest {
         PlacedFeature placed = w.level.registryAccess().lookup(Registries.PLACED_FEATURE).orElseThrow().getValue(key);
         Registry<?> features = (Registry<?>) w.level.registryAccess().lookup(Registries.FEATURE).orElseThrow();
         Feature<?> feature = (Feature<?>) features.getValue(placed.feature());
-        assertTrue(feature.place(w.level, null, w.level.getRandom(), new BlockPos(0, 64, 0)));
+        assertTrue(feature.place(w.level, null, RandomSource.create(7), new BlockPos(0, 64, 0)));
         List<BlockState> plants = new ArrayList<>();
         w.level.getBlocks().forEach((p, s) -> { if (p.getY() == 64) plants.add(s); });
         return plants;
