@@ -68,9 +68,9 @@ public final class ItemInfo {
      * generic mod line.
      */
     private static String describeEn(String key) {
-        // Every id ending in "kremowka", or in a cake-form suffix after "kremowka", is handled in
-        // this branch. It comes before the mug and exact-id checks below.
-        if (key.endsWith("kremowka") || key.endsWith("kremowka_block") || key.endsWith("kremowka_cart")
+        // Every id ending in "kremowka" but big_kremowka, or in a cake-form suffix after "kremowka",
+        // is handled in this branch. It comes before the mug and exact-id checks below.
+        if ((key.endsWith("kremowka") && !key.equals("big_kremowka")) || key.endsWith("kremowka_block") || key.endsWith("kremowka_cart")
                 || key.endsWith("kremowka_firework")
                 || (key.startsWith("placed_") && key.endsWith("kremowka"))) {
             String f = flavorKey(key);
@@ -243,7 +243,7 @@ public final class ItemInfo {
      * English description for that id.
      */
     private static String describeLocalized(String key) {
-        if (key.endsWith("kremowka") || key.endsWith("kremowka_block") || key.endsWith("kremowka_cart")
+        if ((key.endsWith("kremowka") && !key.equals("big_kremowka")) || key.endsWith("kremowka_block") || key.endsWith("kremowka_cart")
                 || key.endsWith("kremowka_firework")
                 || (key.startsWith("placed_") && key.endsWith("kremowka"))) {
             String f = flavorKey(key);

@@ -153,7 +153,7 @@ public class IxtarexChangelogScreen extends Screen {
         Button next = Button.builder(Component.literal(">"), b -> go(page + 1)).bounds(left + W - 38, by, 24, 20).build();
         next.active = page + 1 < pages.size();
         addRenderableWidget(next);
-        addRenderableWidget(Button.builder(net.minecraft.network.chat.Component.translatable("gui.ixtarex.stats.back"),
+        addRenderableWidget(Button.builder(Lang.tr("gui.ixtarex.stats.back"),
                         b -> IxtarexGuideScreen.show(new IxtarexGuideScreen()))
                 .bounds(left + W / 2 - 40, by, 80, 20)
                 .build());

@@ -91,7 +91,7 @@ public class IxtarexCustomScreen extends Screen {
         // Reset all settings to their defaults
         addRenderableWidget(Button.builder(Component.literal(Lang.text("gui.ixtarex.ui.default_settings", "Default settings")), b -> { Theme.resetAll(); changed(); })
             .bounds(left + 14, top + H - 28, 110, 20).build());
-        addRenderableWidget(Button.builder(Component.translatable("gui.ixtarex.stats.back"),
+        addRenderableWidget(Button.builder(Lang.tr("gui.ixtarex.stats.back"),
             b -> IxtarexGuideScreen.show(new IxtarexGuideScreen())).bounds(left + W - 94, top + H - 28, 80, 20).build());
     }
 

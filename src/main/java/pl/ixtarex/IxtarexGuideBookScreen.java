@@ -199,7 +199,7 @@ public class IxtarexGuideBookScreen extends Screen {
             .bounds(left + W / 2 - 80, by, 76, 20).build());
     // The no-argument constructor reopens the guide with the last book it was given.
     this.addRenderableWidget(
-        Button.builder(Component.translatable("gui.ixtarex.stats.back"),
+        Button.builder(Lang.tr("gui.ixtarex.stats.back"),
                 b -> IxtarexGuideScreen.show(new IxtarexGuideScreen()))
             .bounds(left + W / 2 + 4, by, 76, 20).build());
   }

@@ -38,14 +38,21 @@ public final class ModEvents {
         // Duration -1 makes the effect infinite. removeHatEffect tells the hat's effect apart from
         // timed Papiestwo by exactly this.
         player.addEffect(new MobEffectInstance(Ixtarex.PAPIESTWO, -1, 0, false, false, true));
+        // The worn hat also causes Obesity, as the guide and the hat's info say.
+        player.addEffect(new MobEffectInstance(Ixtarex.OBESITY, -1, 0, false, false, true));
     }
 
-    /** Usuwa tylko nieskończony efekt czapki, Papiestwo z innych źródeł zostaje. */
+    /** Usuwa tylko nieskończone efekty czapki, Papiestwo i Otyłość z innych źródeł zostają. */
     private static void removeHatEffect(ServerPlayer player) {
         MobEffectInstance current = player.getEffect(Ixtarex.PAPIESTWO);
         // A timed Papiestwo, such as the ferula's 100 ticks, is not infinite and stays.
         if (current != null && current.isInfiniteDuration()) {
             player.removeEffect(Ixtarex.PAPIESTWO);
+        }
+        // The same for Obesity: the big kremówka's timed Obesity stays.
+        MobEffectInstance obesity = player.getEffect(Ixtarex.OBESITY);
+        if (obesity != null && obesity.isInfiniteDuration()) {
+            player.removeEffect(Ixtarex.OBESITY);
         }
     }
 

@@ -209,6 +209,10 @@ class GuideHubTest {
             assertInstanceOf(IxtarexGuideScreen.class, mc.screen);
             assertNotNull(find(mc.screen, tr("gui.ixtarex.guide.customization")), "built from the same book");
             assertNotEquals(english, texts());
+            for (Screen s : new Screen[] {new IxtarexGuideBookScreen(), new IxtarexChangelogScreen(), new IxtarexCustomScreen()}) {
+                IxtarexGuideScreen.show(s);
+                assertEquals("Wróć", find(mc.screen, tr("gui.ixtarex.stats.back")).getMessage().getString());
+            }
         } finally {
             Lang.set("en");
         }

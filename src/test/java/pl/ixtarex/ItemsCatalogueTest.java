@@ -111,6 +111,10 @@ class ItemsCatalogueTest {
         click(find(mc.screen, tr("gui.ixtarex.stats.back")));
         assertInstanceOf(IxtarexCraftScreen.class, mc.screen);
         assertTrue(texts().contains(name), "search kept");
+        box().setValue("");
+        search(tr("block.ixtarex.big_kremowka"));
+        click(rows(desc).get(0));
+        assertTrue(String.join(" ", texts()).contains("A big cake you place"), "big kremówka's own info");
     }
 
     @Test

@@ -2,6 +2,8 @@ package pl.ixtarex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -68,12 +70,18 @@ public class KremowkaTest {
         eat(Ixtarex.LANTERN_PUMPKIN_KREMOWKA);
         assertTrue(w.player.hasEffect(MobEffects.NIGHT_VISION));
         assertEquals(100, w.player.getRemainingFireTicks());
-        w.player.removeAllEffects();
-        eat(Ixtarex.GOLDEN_KREMOWKA);
-        assertEquals(1, w.player.getActiveEffects().size());
-        MobEffectInstance golden = w.player.getActiveEffects().iterator().next();
-        assertTrue(golden.getEffect().value().isBeneficial());
-        assertEquals(300, golden.getDuration());
+        // The golden one: one of the thirteen effects the guide lists, never the mod's spice effects.
+        var listed = List.of(MobEffects.SPEED, MobEffects.HASTE, MobEffects.STRENGTH, MobEffects.JUMP_BOOST,
+                MobEffects.REGENERATION, MobEffects.RESISTANCE, MobEffects.FIRE_RESISTANCE, MobEffects.WATER_BREATHING,
+                MobEffects.NIGHT_VISION, MobEffects.ABSORPTION, MobEffects.SLOW_FALLING, MobEffects.LUCK, Ixtarex.COMFORT);
+        for (int i = 0; i < 40; i++) {
+            w.player.removeAllEffects();
+            eat(Ixtarex.GOLDEN_KREMOWKA);
+            assertEquals(1, w.player.getActiveEffects().size());
+            MobEffectInstance golden = w.player.getActiveEffects().iterator().next();
+            assertTrue(listed.contains(golden.getEffect()), golden.getEffect().toString());
+            assertEquals(300, golden.getDuration());
+        }
         // Chorus: a floor 15-25 blocks south (the way the player looks) is reached.
         floor(w, -12, 12, 12, 28, Blocks.DIRT);
         // A roof 6 up is also safe, but the spot nearest the eater's height is taken.

@@ -106,6 +106,7 @@ class PapalOutfitTest {
         click(yes.getX() + 1, yes.getY() + 1);
         assertNull(mc.screen);
         assertTrue(w.player.getEffect(Ixtarex.PAPIESTWO).isInfiniteDuration());
+        assertTrue(w.player.getEffect(Ixtarex.OBESITY).isInfiniteDuration(), "the worn hat causes Obesity");
         wear(RING, Ixtarex.PAPAL_RING);
         w.tick(20);
         assertTrue(done("nice_hat"));
@@ -122,6 +123,7 @@ class PapalOutfitTest {
         w.player.inventoryMenu.clicked(HAT, 0, ClickType.PICKUP, w.player);
         w.tick(1);
         assertFalse(w.player.hasEffect(Ixtarex.PAPIESTWO));
+        assertFalse(w.player.hasEffect(Ixtarex.OBESITY));
     }
 
     @Test
@@ -155,9 +157,11 @@ class PapalOutfitTest {
         assertTrue(w.player.getEffect(Ixtarex.PAPIESTWO).isInfiniteDuration(), "the hat's effect comes back");
         w.player.removeEffect(Ixtarex.PAPIESTWO);
         w.player.addEffect(new MobEffectInstance(Ixtarex.PAPIESTWO, 1200, 0));
+        w.player.addEffect(new MobEffectInstance(Ixtarex.OBESITY, 1200, 1));
         w.player.inventoryMenu.clicked(HAT, 0, ClickType.PICKUP, w.player);
         w.tick(1);
         assertFalse(w.player.getEffect(Ixtarex.PAPIESTWO).isInfiniteDuration());
+        assertFalse(w.player.getEffect(Ixtarex.OBESITY).isInfiniteDuration(), "the big kremówka's Obesity stays");
     }
 
     @Test
