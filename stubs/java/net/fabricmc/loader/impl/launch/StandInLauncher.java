@@ -89,13 +89,8 @@ public final class StandInLauncher {
 			if (entrypoints == null || !entrypoints.has(kind)) continue;
 			for (JsonElement entry : entrypoints.getAsJsonArray(kind)) {
 				String name = entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
-				Object instance;
-				try {
-					instance = Class.forName(name).getDeclaredConstructor().newInstance();
-				} catch (ClassNotFoundException notInBuild) {
-					System.out.println("Entrypoint " + name + " is not in the build yet");
-					continue;
-				}
+				// A missing class ends the start with an error, as the loader's does.
+				Object instance = Class.forName(name).getDeclaredConstructor().newInstance();
 				instance.getClass().getMethod(kind.equals("main") ? "onInitialize" : "onInitializeClient").invoke(instance);
 			}
 		}
