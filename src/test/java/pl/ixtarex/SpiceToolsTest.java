@@ -129,6 +129,15 @@ class SpiceToolsTest {
     }
 
     @Test
+    void sneakingPlacesTheCardamomBowlOnThePotInsteadOfOpeningIt() {
+        w.level.setBlock(block, PepperBlocks.BLANCHING_POT.defaultBlockState(), 3);
+        w.player.setShiftKeyDown(true);
+        w.useOn(new ItemStack(KardamonBlocks.KARDAMON_W_MISECZCE), block, Direction.UP);
+        assertTrue(w.level.getBlockState(block.above()).is(KardamonBlocks.KARDAMON_BOWL_BLOCK_3));
+        assertSame(w.player.inventoryMenu, w.player.containerMenu);
+    }
+
+    @Test
     void potPausesWithoutHeatOrWaterAndForgetsATakenPeppercorn() {
         w.level.setBlock(ground, Blocks.CAMPFIRE.defaultBlockState().setValue(BlockStateProperties.LIT, false), 3);
         w.level.setBlock(block, PepperBlocks.BLANCHING_POT.defaultBlockState(), 3);

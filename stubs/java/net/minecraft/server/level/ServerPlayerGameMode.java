@@ -34,7 +34,8 @@ public class ServerPlayerGameMode {
 	/**
 	 * A right-click on a block: UseBlockCallback, then BlockState.useItemOn, then useWithoutItem
 	 * (main hand, on TRY_WITH_EMPTY_HAND), then the item's useOn; a use of the item that succeeds
-	 * runs the item_used_on_block trigger.
+	 * runs the item_used_on_block trigger. Sneaking with an item in either hand skips the block's
+	 * two uses.
 	 */
 	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		InteractionResult event = UseBlockCallback.EVENT.invoker().interact(player, level, hand, hit);
@@ -42,7 +43,8 @@ public class ServerPlayerGameMode {
 		if (player.isSpectator()) return InteractionResult.PASS;
 		BlockState state = level.getBlockState(hit.getBlockPos());
 		ItemStack used = stack.copy();
-		InteractionResult result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
+		boolean skipBlock = player.isShiftKeyDown() && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
+		InteractionResult result = skipBlock ? InteractionResult.PASS : state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
 		if (result.consumesAction()) {
 			CriteriaTriggers.itemUsedOnBlock(player, hit.getBlockPos(), used);
 			return result;
