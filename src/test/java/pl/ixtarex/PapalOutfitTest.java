@@ -60,8 +60,9 @@ class PapalOutfitTest {
         assertTrue(PapalPanel.open);
 
         clickSlot(left, top, 31);
+        clickSlot(left, top, 0);
         clickSlot(left, top, RING);
-        assertTrue(w.player.inventoryMenu.getCarried().is(Ixtarex.PAPAL_HAT), "the ring slot refuses the hat");
+        assertTrue(w.player.inventoryMenu.getCarried().is(Ixtarex.PAPAL_HAT), "the head armour and ring slots refuse the hat");
         clickSlot(left, top, HAT);
         assertTrue(w.player.getAttached(Ixtarex.HAT_SLOT).is(Ixtarex.PAPAL_HAT));
         clickSlot(left, top, 32);

@@ -1,9 +1,12 @@
 // Stand-in of the host for this project: the player's own inventory menu (armour, inventory, hotbar, off hand).
 package net.minecraft.world.inventory;
 
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.equipment.Equippable;
 
 public class InventoryMenu extends AbstractContainerMenu {
 	public static final int CONTAINER_ID = 0;
@@ -13,11 +16,20 @@ public class InventoryMenu extends AbstractContainerMenu {
 
 	public InventoryMenu(Inventory inventory, boolean active, Player owner) {
 		super(null, CONTAINER_ID);
+		EquipmentSlot[] armour = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 		for (int i = 0; i < 4; i++) {
+			EquipmentSlot worn = armour[i];
 			addSlot(new Slot(inventory, 39 - i, 8, 8 + i * 18) {
 				@Override
 				public int getMaxStackSize() {
 					return 1;
+				}
+
+				/** Only a stack whose equippable component names this slot. */
+				@Override
+				public boolean mayPlace(ItemStack stack) {
+					Equippable equippable = stack.get(DataComponents.EQUIPPABLE);
+					return equippable != null && equippable.slot() == worn;
 				}
 			});
 		}
