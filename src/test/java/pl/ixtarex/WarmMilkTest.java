@@ -164,8 +164,10 @@ public class WarmMilkTest {
         assertFalse(w.player.hurtServer(w.level, damage.inFire(), 3));
         assertFalse(w.player.hurtServer(w.level, damage.freeze(), 3));
         assertEquals(full, w.player.getHealth());
-        assertTrue(w.player.hurtServer(w.level, damage.lava(), 3));
-        assertEquals(full - 3, w.player.getHealth());
+        w.level.setBlock(ON, Blocks.LAVA.defaultBlockState(), 3);
+        w.tick(1);
+        assertTrue(w.player.isOnFire());
+        assertTrue(w.player.getHealth() <= full - 4);
     }
 
     @Test

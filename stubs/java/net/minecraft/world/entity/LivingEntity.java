@@ -249,7 +249,7 @@ public abstract class LivingEntity extends Entity {
 		if (level() instanceof ServerLevel server) hurtServer(server, server.damageSources().lava(), 4.0f);
 	}
 
-	/** One tick: fire, effects, and the item in use counting down to its finish. */
+	/** One tick: fire, effects, the item in use counting down to its finish, lava burning. */
 	@Override
 	public void tick() {
 		super.tick();
@@ -261,6 +261,7 @@ public abstract class LivingEntity extends Entity {
 				completeUsingItem();
 			}
 		}
+		if (isInLava()) lavaHurt();
 		if (isOnFire() && getRemainingFireTicks() % 20 == 0 && level() instanceof ServerLevel server) {
 			hurtServer(server, server.damageSources().onFire(), 1.0f);
 		}

@@ -9,6 +9,9 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
 public final class Blocks {
 	public static final Block AIR = register("air", Block::new, BlockBehaviour.Properties.of().air().noCollision().replaceable());
@@ -22,9 +25,15 @@ public final class Blocks {
 	public static final Block MUD = register("mud", Block::new, BlockBehaviour.Properties.of().strength(0.5F));
 	public static final Block MYCELIUM = register("mycelium", Block::new, BlockBehaviour.Properties.of().strength(0.6F));
 	public static final Block COMPOSTER = register("composter", ComposterBlock::new, BlockBehaviour.Properties.of().strength(0.6F).noOcclusion());
-	/** Plain blocks here: the stand-in has no water or lava fluid (warm milk copies water's settings). */
+	/** A plain block here: the stand-in has no water fluid (warm milk copies water's settings). */
 	public static final Block WATER = register("water", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision().strength(100.0F));
-	public static final Block LAVA = register("lava", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision().strength(100.0F).lightLevel(s -> 15));
+	/** Holds the lava fluid, which does not flow here. */
+	public static final Block LAVA = register("lava", p -> new Block(p) {
+		@Override
+		protected FluidState getFluidState(BlockState state) {
+			return Fluids.LAVA.defaultFluidState();
+		}
+	}, BlockBehaviour.Properties.of().replaceable().noCollision().strength(100.0F).lightLevel(s -> 15));
 	public static final Block FIRE = register("fire", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision().instabreak().lightLevel(s -> 15));
 	public static final Block SOUL_FIRE = register("soul_fire", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision().instabreak().lightLevel(s -> 10));
 	public static final Block JUKEBOX = register("jukebox", JukeboxBlock::new, BlockBehaviour.Properties.of().strength(2.0F));

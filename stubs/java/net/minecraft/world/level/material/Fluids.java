@@ -33,6 +33,24 @@ public final class Fluids {
 		}
 	});
 
+	/** Lava, tagged minecraft:lava: here a still source that does not flow. */
+	public static final Fluid LAVA = Registry.register(BuiltInRegistries.FLUID, Identifier.withDefaultNamespace("lava"), new Fluid() {
+		@Override
+		public Item getBucket() {
+			return Items.LAVA_BUCKET;
+		}
+
+		@Override
+		public boolean isSource(FluidState state) {
+			return true;
+		}
+
+		@Override
+		protected BlockState createLegacyBlock(FluidState state) {
+			return Blocks.LAVA.defaultBlockState();
+		}
+	});
+
 	private Fluids() {
 	}
 }
