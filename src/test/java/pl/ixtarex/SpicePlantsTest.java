@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -18,18 +17,16 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.storage.loot.LootTable;
 import org.junit.jupiter.api.Test;
 
@@ -53,16 +50,16 @@ class SpicePlantsTest {
         return w.level.getBlockState(plant).getValue(age);
     }
 
-    /** Places the biome's patch as world generation does: placed feature, its configured feature, around origin. */
-    private List<BlockState> placePatch(ResourceKey<PlacedFeature> key) {
-        assertTrue(BiomeModifications.ADDED_FEATURES.stream().anyMatch(a -> a.feature().equals(key)));
-        PlacedFeature placed = w.level.registryAccess().lookup(Registries.PLACED_FEATURE).orElseThrow().getValue(key);
-        Registry<?> features = (Registry<?>) w.level.registryAccess().lookup(Registries.FEATURE).orElseThrow();
-        Feature<?> feature = (Feature<?>) features.getValue(placed.feature());
-        assertTrue(feature.place(w.level, null, RandomSource.create(7), new BlockPos(0, 64, 0)));
-        List<BlockState> plants = new ArrayList<>();
-        w.level.getBlocks().forEach((p, s) -> { if (p.getY() == 64) plants.add(s); });
-        return plants;
+    /** Generates jungle chunks one at a time (each cleared after) until one grows a patch of the plant; its plants. */
+    private List<BlockState> wildPatch(Block plant) {
+        for (int n = 1; n <= 100; n++) {
+            w.generateChunk(n, "jungle");
+            List<BlockState> plants = w.level.getBlocks().entrySet().stream()
+                    .filter(e -> e.getKey().getX() > 8 && e.getValue().is(plant)).map(Map.Entry::getValue).toList();
+            w.level.getBlocks().keySet().removeIf(p -> p.getX() > 8);
+            if (!plants.isEmpty()) return plants;
+        }
+        return List.of();
     }
 
     @Test
@@ -78,7 +75,7 @@ class SpicePlantsTest {
         assertEquals(CloveBlocks.BLOOMING_CLOVE_FLOWER, takeDrops().get(0).getItem());
 
         // Wild patch plants stop at 3 and give the clove flower.
-        List<BlockState> wild = placePatch(CloveBlocks.PATCH_PLACED);
+        List<BlockState> wild = wildPatch(CloveBlocks.CLOVE_PLANT);
         assertTrue(wild.stream().allMatch(s -> s.getValue(ClovePlantBlock.WILD) && s.getValue(ClovePlantBlock.AGE) == 3));
 
         // Pruning: shears and a flower give a head, leave the stem and worn shears.
@@ -124,7 +121,7 @@ class SpicePlantsTest {
         w.player.gameMode.destroyBlock(plant);
         List<Item> drops = takeDrops().stream().map(ItemStack::getItem).toList();
         assertEquals(List.of(KardamonBlocks.KARDAMON_MALABARSKI, KardamonBlocks.KARDAMON_SEEDS), drops);
-        assertFalse(placePatch(KardamonBlocks.PATCH_PLACED).isEmpty());
+        assertFalse(wildPatch(KardamonBlocks.KARDAMON_PLANT).isEmpty());
 
         // Seeds eaten: Refreshment, which clears Nausea and Dizzy while it lasts.
         w.player.addEffect(new MobEffectInstance(MobEffects.NAUSEA, 400));
@@ -168,7 +165,7 @@ class SpicePlantsTest {
         ItemStack seeds = takeDrops().get(0);
         assertEquals(CorianderBlocks.CORIANDER_SEEDS, seeds.getItem());
         assertEquals(2, seeds.getCount());
-        assertTrue(placePatch(CorianderBlocks.PATCH_PLACED).stream()
+        assertTrue(wildPatch(CorianderBlocks.CORIANDER_PLANT).stream()
                 .allMatch(s -> s.getValue(CorianderPlantBlock.AGE) >= 1));
 
         w.player.addEffect(new MobEffectInstance(MobEffects.POISON, 400));
@@ -192,7 +189,7 @@ class SpicePlantsTest {
         assertEquals(PepperPlantBlock.EMPTY_AGE, age(PepperPlantBlock.AGE));
         w.tick(PepperPlantBlock.RESPAWN_TICKS);
         assertEquals(PepperPlantBlock.RIPE_AGE, age(PepperPlantBlock.AGE));
-        assertTrue(placePatch(PepperBlocks.PATCH_PLACED).stream()
+        assertTrue(wildPatch(PepperBlocks.PEPPER_PLANT).stream()
                 .allMatch(s -> s.getValue(PepperPlantBlock.AGE) >= PepperPlantBlock.RIPE_AGE - 1));
     }
 

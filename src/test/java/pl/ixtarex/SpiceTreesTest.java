@@ -4,14 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
 
-import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
-import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -23,8 +18,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import org.junit.jupiter.api.Test;
 
 class SpiceTreesTest {
@@ -33,8 +26,8 @@ class SpiceTreesTest {
 
     @Test
     void cinnamonGrowsInJunglesAndFromSaplingIsStrippedAndEaten() {
-        assertTrue(placedInJungle(CinnamonBlocks.TREE_PLACED, new BlockPos(-5, 64, -5)));
-        assertTrue(at(new BlockPos(-5, 64, -5)).is(CinnamonBlocks.CINNAMON_LOG));
+        assertTrue(grows("jungle", CinnamonBlocks.CINNAMON_LOG, 1));
+        assertFalse(grows("plains", CinnamonBlocks.CINNAMON_LOG, 1));
 
         BlockPos log = grow(CinnamonBlocks.CINNAMON_SAPLING);
         assertTrue(at(log).is(CinnamonBlocks.CINNAMON_LOG));
@@ -52,7 +45,7 @@ class SpiceTreesTest {
 
     @Test
     void nutmegTreesFruitSeedAndDriedNutmeg() throws InterruptedException {
-        assertTrue(placedInJungle(NutmegBlocks.TREE_PLACED, new BlockPos(-5, 64, -5)));
+        assertTrue(grows("jungle", NutmegBlocks.NUTMEG_LOG, 1));
         // Two saplings side by side grow the big tree, with two trunk bases.
         plant(NutmegBlocks.NUTMEG_SAPLING, GROUND.above().east());
         BlockPos base = grow(NutmegBlocks.NUTMEG_SAPLING);
@@ -97,7 +90,7 @@ class SpiceTreesTest {
 
     @Test
     void allspiceTreesHangFruitThatRipensAndIsPicked() {
-        assertTrue(placedInJungle(AllspiceBlocks.TREE_PLACED, new BlockPos(-5, 64, -5)));
+        assertTrue(grows("jungle", AllspiceBlocks.ALLSPICE_LOG, 1));
         plant(AllspiceBlocks.ALLSPICE_SAPLING, GROUND.above().south());
         BlockPos base = grow(AllspiceBlocks.ALLSPICE_SAPLING);
         assertTrue(at(base).is(AllspiceBlocks.ALLSPICE_LOG));
@@ -113,8 +106,15 @@ class SpiceTreesTest {
     }
 
     @Test
+    void worldGenerationGrowsTheBigNutmegAndAllspiceTrees() {
+        // Two trunk bases side by side: the big tree, which a lone sapling never grows.
+        assertTrue(grows("jungle", NutmegBlocks.NUTMEG_LOG, 2));
+        assertTrue(grows("jungle", AllspiceBlocks.ALLSPICE_LOG, 2));
+    }
+
+    @Test
     void starAniseBloomsFruitsIsPickedAndDriedShattersOnStone() {
-        assertTrue(placedInJungle(StarAniseBlocks.TREE_PLACED, new BlockPos(-5, 64, -5)));
+        assertTrue(grows("jungle", StarAniseBlocks.STAR_ANISE_LOG, 1));
         grow(StarAniseBlocks.STAR_ANISE_SAPLING);
         BlockPos ripe = tickUntil(StarAniseBlocks.STAR_ANISE_LEAVES, StarAniseLeavesBlock.STAGE, 2);
         w.useOn(ItemStack.EMPTY, ripe, Direction.UP);
@@ -213,19 +213,15 @@ class SpiceTreesTest {
         return w.level.getBlocks().values().stream().filter(s -> s.is(block)).count();
     }
 
-    /** Adds the placed tree as a jungle biome (and not plains) would, and places it at pos. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private boolean placedInJungle(ResourceKey<PlacedFeature> key, BlockPos pos) {
-        var addition = BiomeModifications.ADDED_FEATURES.stream().filter(a -> a.feature().equals(key)).findFirst().orElseThrow();
-        assertTrue(addition.selector().test(biome("jungle")));
-        assertFalse(addition.selector().test(biome("plains")));
-        PlacedFeature placed = w.level.registryAccess().lookupOrThrow(Registries.PLACED_FEATURE).getValue(key);
-        Feature<?> feature = (Feature<?>) w.level.registryAccess().lookupOrThrow((ResourceKey) Registries.FEATURE).getValue(placed.feature());
-        return feature.place(w.level, null, w.level.getRandom(), pos);
-    }
-
-    private static BiomeSelectionContext biome(String name) {
-        return new BiomeSelectionContext(ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name)));
+    /** Generates chunks of the biome one at a time (each cleared after) until one has that many trunk bases of the log (at most 300). */
+    private boolean grows(String biome, Block log, int bases) {
+        for (int n = 1; n <= 300; n++) {
+            w.generateChunk(n, biome);
+            long found = w.level.getBlocks().entrySet().stream().filter(e -> e.getKey().getY() == 64 && e.getValue().is(log)).count();
+            w.level.getBlocks().keySet().removeIf(p -> p.getX() > 8);
+            if (found >= bases) return true;
+        }
+        return false;
     }
 
     private void plant(Block sapling, BlockPos pos) {

@@ -3,13 +3,18 @@ package pl.ixtarex;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -45,6 +50,16 @@ final class TestWorld {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         Vec3 hit = Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5);
         return player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, pos, false));
+    }
+
+    /** Generates chunk (n, 0), east of the floor, as a chunk of the biome: a dirt floor at y = 63, then its decoration. */
+    void generateChunk(int n, String biome) {
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                level.setBlock(new BlockPos(16 * n + x, 63, z), Blocks.DIRT.defaultBlockState(), 3);
+            }
+        }
+        new ChunkGenerator().applyBiomeDecoration(level, new ChunkPos(n, 0), ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(biome)));
     }
 
     /** Puts the stack in the main hand, uses it in the air and, if it is eaten or drunk, finishes that. */

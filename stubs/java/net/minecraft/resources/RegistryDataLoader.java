@@ -31,6 +31,7 @@ import net.minecraft.world.item.equipment.trim.TrimMaterial;
 import net.minecraft.world.item.equipment.trim.TrimPattern;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 
 public final class RegistryDataLoader {
 	private RegistryDataLoader() {}
@@ -45,7 +46,8 @@ public final class RegistryDataLoader {
 		data(Registries.ENCHANTMENT, j -> new Enchantment(j.get("max_level").getAsInt()));
 		// A recipe is decoded by the codec of the serializer its "type" names.
 		data(Registries.RECIPE, j -> (CustomRecipe) BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(j.get("type").getAsString())).codec().decode(j).getOrThrow());
-		data(Registries.PLACED_FEATURE, j -> new PlacedFeature(Identifier.parse(j.get("feature").getAsString())));
+		data(Registries.PLACED_FEATURE, j -> new PlacedFeature(Identifier.parse(j.get("feature").getAsString()),
+				j.getAsJsonArray("placement").asList().stream().map(m -> PlacementModifier.decode(m.getAsJsonObject())).toList()));
 		// A configured feature is decoded by the codec its "type" names in the feature-type registry.
 		RegistryDataLoader.<Feature<?>>data(featureKey(), j -> BuiltInRegistries.FEATURE_TYPE.getValue(Identifier.parse(j.get("type").getAsString()))
 				.decode(j.has("config") ? j.getAsJsonObject("config") : new JsonObject()).getOrThrow());

@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
 	public enum Types {
+		WORLD_SURFACE_WG(state -> !state.isAir()),
 		WORLD_SURFACE(state -> !state.isAir()),
 		MOTION_BLOCKING(state -> state.getBlock().properties().hasCollision()),
 		OCEAN_FLOOR(state -> state.getBlock().properties().hasCollision());

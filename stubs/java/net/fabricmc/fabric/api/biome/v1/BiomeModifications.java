@@ -1,5 +1,5 @@
-// Stand-in of the host for this project: biome changes; terrain is not generated here, so each added
-// feature is recorded for a test to read.
+// Stand-in of the host for this project: biome changes; each added feature is recorded, and
+// ChunkGenerator decorates a chunk with those of its biome.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.ArrayList;
