@@ -2,6 +2,7 @@ package pl.ixtarex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -77,7 +78,7 @@ public class DisplaysTest {
 
         w.player.gameMode.destroyBlock(ON);
         assertTrue(w.level.getBlockState(ON).isAir());
-        assertEquals(List.of(item("red_warm_milk_mug")), drops().stream().map(ItemStack::getItem).toList());
+        assertEquals(List.of(item("red_warm_milk_mug"), item("stolik")), drops().stream().map(ItemStack::getItem).toList());
     }
 
     @Test
@@ -97,7 +98,7 @@ public class DisplaysTest {
 
         w.player.gameMode.destroyBlock(b);
         assertTrue(w.level.getBlockState(ON).isAir() && w.level.getBlockState(b).isAir());
-        assertEquals(2, drops().size());
+        assertEquals(3, drops().size()); // both halves' cakes and one gablota
     }
 
     @Test
@@ -122,7 +123,9 @@ public class DisplaysTest {
 
         w.player.gameMode.destroyBlock(ON.west().above());
         assertEquals(0, w.level.getBlocks().values().stream().filter(s -> s.is(Ixtarex.HUGE_DISPLAY)).count());
-        assertEquals(6, drops().size());
+        List<Item> dropped = drops().stream().map(ItemStack::getItem).toList();
+        assertEquals(7, dropped.size());
+        assertEquals(1, Collections.frequency(dropped, item("huge_display")), "the six cakes and the display, once");
     }
 
     @Test

@@ -139,6 +139,7 @@ public class KremowkaTest {
         w.player.gameMode.destroyBlock(ON);
         assertTrue(w.level.getBlockState(ON).isAir());
         assertEquals(5, dropped(Ixtarex.KREMOWKA));
+        assertEquals(1, dropped(Ixtarex.KREMOWKA_CART.asItem()));
         w.useOn(new ItemStack(Ixtarex.LANTERN_PUMPKIN_KREMOWKA_CART), FLOOR, Direction.UP);
         assertEquals(15, w.level.getBlockLight(ON));
     }

@@ -26,11 +26,11 @@ import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraft.world.level.storage.loot.LootTable;
 import org.junit.jupiter.api.Test;
 
 /** C5-C8 plants: planting, bone meal, random ticks, harvest by breaking, the wild patches, eating. */
@@ -89,10 +89,18 @@ class SpicePlantsTest {
         assertEquals(1, left.get(0).getDamageValue());
         assertEquals(CloveBlocks.CLOVE_STEM, left.get(1).getItem());
 
-        // Village house chests get a clove head pool.
-        LootTable chest = LootTable.load(ResourceKey.create(Registries.LOOT_TABLE,
-                Identifier.withDefaultNamespace("chests/village/village_plains_house")), null);
-        assertEquals(1, chest.pools().size());
+        // A village house chest rolls its table, with the clove pool, when first opened: cloves for some seeds only.
+        int withCloves = 0;
+        for (long seed = 0; seed < 20; seed++) {
+            BlockPos at = new BlockPos(5, 64, (int) seed - 8);
+            w.level.setBlock(at, Blocks.CHEST.defaultBlockState(), 3);
+            ((ChestBlockEntity) w.level.getBlockEntity(at)).setLootTable(ResourceKey.create(Registries.LOOT_TABLE,
+                    Identifier.withDefaultNamespace("chests/village/village_plains_house")), seed);
+            w.useOn(ItemStack.EMPTY, at, Direction.UP);
+            if (w.player.containerMenu.slots.subList(0, 27).stream().anyMatch(s -> s.getItem().is(CloveBlocks.CLOVE_HEAD)
+                    || s.getItem().is(CloveBlocks.GREEN_CLOVE_HEAD))) withCloves++;
+        }
+        assertTrue(withCloves > 0 && withCloves < 20);
 
         // Composter: an empty one always takes a layer; eaten cloves leave a bowl there too.
         BlockPos composter = new BlockPos(-2, 64, -2);

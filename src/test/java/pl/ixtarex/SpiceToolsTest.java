@@ -103,7 +103,7 @@ class SpiceToolsTest {
         assertEquals(1, w.player.getInventory().countItem(PepperBlocks.BLANCHED_PEPPERCORNS));
         w.tick(BambooMatBlockEntity.PEPPER_DRY_TICKS + 20);
         w.player.gameMode.destroyBlock(block);
-        assertEquals(List.of(PepperBlocks.BLACK_PEPPERCORNS), drops());
+        assertEquals(List.of(PepperBlocks.BLACK_PEPPERCORNS, Ixtarex.BAMBOO_MAT.asItem()), drops());
     }
 
     @Test
@@ -124,8 +124,13 @@ class SpiceToolsTest {
         pestle.setDamageValue(9);
         w.useOn(pestle, block, Direction.UP);
         assertTrue(pestle.isEmpty());
+        // Broken by hand: the contents fall out, the mortar itself only for a pickaxe.
         w.player.gameMode.destroyBlock(block);
         assertEquals(List.of(KardamonBlocks.KARDAMON_WYSUSZONY, KardamonBlocks.KARDAMON_W_MISECZCE), drops());
+        w.useOn(new ItemStack(Ixtarex.MORTAR), ground, Direction.UP);
+        w.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WOODEN_PICKAXE));
+        w.player.gameMode.destroyBlock(block);
+        assertEquals(Ixtarex.MORTAR.asItem(), drops().get(2));
     }
 
     @Test

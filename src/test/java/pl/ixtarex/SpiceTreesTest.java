@@ -12,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -43,6 +44,19 @@ class SpiceTreesTest {
         assertEquals(CinnamonBlocks.STRIPPED_CINNAMON_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.Y), at(log));
         assertEquals(1, axe.getDamageValue());
         assertEquals(1, dropped(CinnamonBlocks.WET_CINNAMON));
+
+        // Broken by the player: a log gives itself; leaves give themselves to shears, else now and then a sapling.
+        w.player.gameMode.destroyBlock(new BlockPos(-5, 64, -5));
+        assertEquals(1, dropped(CinnamonBlocks.CINNAMON_LOG.asItem()));
+        BlockPos leaf = new BlockPos(6, 70, 6);
+        w.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHEARS));
+        for (int i = 0; i < 300; i++) {
+            w.level.setBlock(leaf, CinnamonBlocks.CINNAMON_LEAVES.defaultBlockState(), 3);
+            w.player.gameMode.destroyBlock(leaf);
+            w.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        }
+        assertEquals(1, dropped(CinnamonBlocks.CINNAMON_LEAVES.asItem()));
+        assertTrue(dropped(CinnamonBlocks.CINNAMON_SAPLING.asItem()) > 0);
 
         w.use(new ItemStack(CinnamonBlocks.CINNAMON));
         assertTrue(w.player.hasEffect(MobEffects.HASTE) && w.player.hasEffect(MobEffects.NAUSEA));

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -26,7 +27,11 @@ public final class TagLoader {
 		return entries(tag).contains(id);
 	}
 
-	/** Every id in the tag, nested tags expanded; files from all classpath roots are merged unless one says "replace". */
+	/**
+	 * Every id in the tag, nested tags expanded; files from all classpath roots are merged unless one
+	 * says "replace". The stand-in's vanilla tag that the mod's data also names is read first, from
+	 * vanilla/data/..., so that the mod's file of the same name in the same class folder does not hide it.
+	 */
 	public static synchronized Set<Identifier> entries(TagKey<?> tag) {
 		Set<Identifier> cached = CACHE.get(tag);
 		if (cached != null) return cached;
@@ -34,7 +39,9 @@ public final class TagLoader {
 		CACHE.put(tag, ids);
 		String file = "data/" + tag.location().getNamespace() + "/tags/" + tag.registry().identifier().getPath() + "/" + tag.location().getPath() + ".json";
 		try {
-			for (URL url : Collections.list(TagLoader.class.getClassLoader().getResources(file))) {
+			List<URL> urls = Collections.list(TagLoader.class.getClassLoader().getResources("vanilla/" + file));
+			urls.addAll(Collections.list(TagLoader.class.getClassLoader().getResources(file)));
+			for (URL url : urls) {
 				try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
 					JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
 					if (json.has("replace") && json.get("replace").getAsBoolean()) ids.clear();

@@ -4,12 +4,15 @@ package net.minecraft.server.level;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.core.BlockPos;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -61,12 +64,22 @@ public class ServerPlayerGameMode {
 		return InteractionResult.PASS;
 	}
 
-	/** Breaking a block: playerWillDestroy, then the block is removed. */
+	/**
+	 * Breaking a block: playerWillDestroy, then the block is removed; a player not in creative gets
+	 * its loot table's drops, rolled with the held tool, unless the block needs a tool it lacks (a
+	 * pickaxe is the tool for blocks tagged mineable/pickaxe).
+	 */
 	public boolean destroyBlock(BlockPos pos) {
 		Level level = player.level();
 		BlockState state = level.getBlockState(pos);
 		if (state.isAir()) return false;
-		state.getBlock().playerWillDestroy(level, pos, state, player);
-		return level.removeBlock(pos, false);
+		BlockState broken = state.getBlock().playerWillDestroy(level, pos, state, player);
+		boolean removed = level.removeBlock(pos, false);
+		ItemStack tool = player.getMainHandItem();
+		if (removed && !player.isCreative() && (!broken.requiresCorrectToolForDrops()
+				|| tool.is(ItemTags.PICKAXES) && broken.is(BlockTags.MINEABLE_WITH_PICKAXE))) {
+			Block.dropResources(broken, level, pos, tool);
+		}
+		return removed;
 	}
 }

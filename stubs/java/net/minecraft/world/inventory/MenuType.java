@@ -10,6 +10,8 @@ import net.minecraft.world.flag.FeatureFlagSet;
 public class MenuType<T extends AbstractContainerMenu> {
 	public static final MenuType<DispenserMenu> GENERIC_3x3 = Registry.register(BuiltInRegistries.MENU,
 			Identifier.withDefaultNamespace("generic_3x3"), new MenuType<>(DispenserMenu::new, FeatureFlagSet.of()));
+	public static final MenuType<ChestMenu> GENERIC_9x3 = Registry.register(BuiltInRegistries.MENU,
+			Identifier.withDefaultNamespace("generic_9x3"), new MenuType<>(ChestMenu::new, FeatureFlagSet.of()));
 
 	private final MenuSupplier<T> constructor;
 	private final FeatureFlagSet requiredFeatures;

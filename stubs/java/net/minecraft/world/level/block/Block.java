@@ -4,7 +4,9 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -18,6 +20,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -80,6 +84,13 @@ public class Block extends BlockBehaviour implements ItemLike {
 		if (level.isClientSide() || stack.isEmpty()) return;
 		ItemEntity entity = new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack);
 		level.addFreshEntity(entity);
+	}
+
+	/** Rolls the block's loot table (blocks/<id> in its namespace) with the tool and drops the items where the block stood. */
+	public static void dropResources(BlockState state, Level level, BlockPos pos, ItemStack tool) {
+		Identifier id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+		LootTable table = LootTable.get(ResourceKey.create(Registries.LOOT_TABLE, Identifier.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath())));
+		for (ItemStack stack : table.getRandomItems(new LootContext(level.getRandom(), state, tool, 0))) popResource(level, pos, stack);
 	}
 
 	/** Drops a stack as an item entity just outside the given face of the block (server side only). */

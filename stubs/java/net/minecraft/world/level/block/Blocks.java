@@ -34,6 +34,7 @@ public final class Blocks {
 			.lightLevel(s -> s.getValue(CampfireBlock.LIT) ? 15 : 0));
 	public static final Block SOUL_CAMPFIRE = register("soul_campfire", CampfireBlock::new, BlockBehaviour.Properties.of().strength(2.0F).noOcclusion()
 			.lightLevel(s -> s.getValue(CampfireBlock.LIT) ? 10 : 0));
+	public static final Block CHEST = register("chest", ChestBlock::new, BlockBehaviour.Properties.of().strength(2.5F));
 	public static final Block FURNACE = register("furnace", FurnaceBlock::new, BlockBehaviour.Properties.of().strength(3.5F)
 			.lightLevel(s -> s.getValue(FurnaceBlock.LIT) ? 13 : 0));
 

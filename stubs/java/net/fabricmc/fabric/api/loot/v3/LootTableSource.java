@@ -2,5 +2,6 @@
 package net.fabricmc.fabric.api.loot.v3;
 
 public enum LootTableSource {
-	VANILLA
+	VANILLA,
+	MOD
 }

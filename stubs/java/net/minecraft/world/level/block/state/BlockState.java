@@ -79,6 +79,11 @@ public class BlockState {
 		return owner.canBeReplaced(this, ctx);
 	}
 
+	/** Whether breaking it drops anything only with the right tool. */
+	public boolean requiresCorrectToolForDrops() {
+		return owner.properties().requiresCorrectToolForDrops;
+	}
+
 	public int getLightEmission() {
 		return owner.properties().lightEmission(this);
 	}

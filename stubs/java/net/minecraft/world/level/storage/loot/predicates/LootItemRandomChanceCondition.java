@@ -1,7 +1,7 @@
 // Stand-in of the host for this project: a loot condition passing with a fixed chance.
 package net.minecraft.world.level.storage.loot.predicates;
 
-import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.storage.loot.LootContext;
 
 public record LootItemRandomChanceCondition(float probability) implements LootItemCondition {
 	public static LootItemRandomChanceCondition randomChance(float probability) {
@@ -9,7 +9,7 @@ public record LootItemRandomChanceCondition(float probability) implements LootIt
 	}
 
 	@Override
-	public boolean test(RandomSource random) {
-		return random.nextFloat() < probability;
+	public boolean test(LootContext context) {
+		return context.random().nextFloat() < probability;
 	}
 }
