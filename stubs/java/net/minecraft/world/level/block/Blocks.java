@@ -28,13 +28,13 @@ public final class Blocks {
 	public static final Block FIRE = register("fire", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision().instabreak().lightLevel(s -> 15));
 	public static final Block SOUL_FIRE = register("soul_fire", Block::new, BlockBehaviour.Properties.of().replaceable().noCollision().instabreak().lightLevel(s -> 10));
 	public static final Block JUKEBOX = register("jukebox", JukeboxBlock::new, BlockBehaviour.Properties.of().strength(2.0F));
+	public static final Block CHEST = register("chest", ChestBlock::new, BlockBehaviour.Properties.of().strength(2.5F));
 	public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of().strength(1.5F));
 	public static final Block MAGMA_BLOCK = register("magma_block", Block::new, BlockBehaviour.Properties.of().strength(0.5F).lightLevel(s -> 3));
 	public static final Block CAMPFIRE = register("campfire", CampfireBlock::new, BlockBehaviour.Properties.of().strength(2.0F).noOcclusion()
 			.lightLevel(s -> s.getValue(CampfireBlock.LIT) ? 15 : 0));
 	public static final Block SOUL_CAMPFIRE = register("soul_campfire", CampfireBlock::new, BlockBehaviour.Properties.of().strength(2.0F).noOcclusion()
 			.lightLevel(s -> s.getValue(CampfireBlock.LIT) ? 10 : 0));
-	public static final Block CHEST = register("chest", ChestBlock::new, BlockBehaviour.Properties.of().strength(2.5F));
 	public static final Block FURNACE = register("furnace", FurnaceBlock::new, BlockBehaviour.Properties.of().strength(3.5F)
 			.lightLevel(s -> s.getValue(FurnaceBlock.LIT) ? 13 : 0));
 
