@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -36,6 +37,20 @@ class SpiceTreesTest {
         assertEquals(CinnamonBlocks.STRIPPED_CINNAMON_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.Y), at(log));
         assertEquals(1, axe.getDamageValue());
         assertEquals(1, dropped(CinnamonBlocks.WET_CINNAMON));
+
+        // Broken by the player: a log gives itself; leaves give themselves to shears, else now and then a sapling.
+        assertTrue(at(log.above()).is(CinnamonBlocks.CINNAMON_LOG));
+        w.player.gameMode.destroyBlock(log.above());
+        assertEquals(1, dropped(CinnamonBlocks.CINNAMON_LOG.asItem()));
+        BlockPos leaf = new BlockPos(6, 70, 6);
+        w.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHEARS));
+        for (int i = 0; i < 300; i++) {
+            w.level.setBlock(leaf, CinnamonBlocks.CINNAMON_LEAVES.defaultBlockState(), 3);
+            w.player.gameMode.destroyBlock(leaf);
+            w.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        }
+        assertEquals(1, dropped(CinnamonBlocks.CINNAMON_LEAVES.asItem()));
+        assertTrue(dropped(CinnamonBlocks.CINNAMON_SAPLING.asItem()) > 0);
 
         w.use(new ItemStack(CinnamonBlocks.CINNAMON));
         assertTrue(w.player.hasEffect(MobEffects.HASTE) && w.player.hasEffect(MobEffects.NAUSEA));
