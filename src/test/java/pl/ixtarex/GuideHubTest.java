@@ -3,7 +3,6 @@ package pl.ixtarex;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.fabricmc.loader.api.FabricLoader;
@@ -19,8 +18,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.WrittenBookContent;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.RecipeManager;
 import org.junit.jupiter.api.Test;
 
 /** The starter guide book, the hub it opens, its unlockable windows, the counter screens and the language picker. */
@@ -53,20 +50,9 @@ class GuideHubTest {
         return List.of(Minecraft.getInstance().extractFrame(0, 0).allText().split("\n"));
     }
 
-    /** The crafting grid's lookup among the data pack's recipes, then its result. */
-    private static ItemStack craft(TestWorld w, ItemStack... grid) {
-        CraftingInput in = input(grid);
-        return RecipeManager.getRecipeFor(in, w.level).orElseThrow().assemble(in);
-    }
-
+    /** Whether a crafting table shows a result for the grid. */
     private static boolean crafts(TestWorld w, ItemStack... grid) {
-        return RecipeManager.getRecipeFor(input(grid), w.level).isPresent();
-    }
-
-    private static CraftingInput input(ItemStack... grid) {
-        List<ItemStack> cells = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
-        for (int i = 0; i < grid.length; i++) cells.set(i, grid[i]);
-        return CraftingInput.of(3, 3, cells);
+        return w.craftingTable(grid).getSlot(0).hasItem();
     }
 
     private static ItemStack written(String title) {
@@ -119,9 +105,9 @@ class GuideHubTest {
             click(find(open(w, book), tr(locked)));
             assertInstanceOf(IxtarexGuideScreen.class, mc.screen, locked);
         }
-        book = craft(w, written(GuideMergeRecipe.GUIDE_TITLE), book);
-        book = craft(w, new ItemStack(Ixtarex.CUSTOMIZATION_TRIM), book);
-        book = craft(w, book, new ItemStack(Ixtarex.CHANGELOG_UPDATE));
+        book = w.craft(written(GuideMergeRecipe.GUIDE_TITLE), book);
+        book = w.craft(new ItemStack(Ixtarex.CUSTOMIZATION_TRIM), book);
+        book = w.craft(book, new ItemStack(Ixtarex.CHANGELOG_UPDATE));
 
         click(find(open(w, book), tr("gui.ixtarex.guide.guide_open")));
         assertInstanceOf(IxtarexGuideBookScreen.class, mc.screen);
@@ -136,9 +122,9 @@ class GuideHubTest {
         TestWorld w = new TestWorld();
         ItemStack book = new ItemStack(Ixtarex.GUIDE_BOOK);
         assertFalse(crafts(w, book, written("My Diary")));
-        ItemStack merged = craft(w, book, written(GuideMergeRecipe.GUIDE_TITLE));
+        ItemStack merged = w.craft(book, written(GuideMergeRecipe.GUIDE_TITLE));
         assertFalse(crafts(w, merged, written(GuideMergeRecipe.GUIDE_TITLE)));
-        ItemStack custom = craft(w, merged, new ItemStack(Ixtarex.CUSTOMIZATION_TRIM));
+        ItemStack custom = w.craft(merged, new ItemStack(Ixtarex.CUSTOMIZATION_TRIM));
         assertTrue(GuideMergeRecipe.isMerged(custom), "the guide text survives the next merge");
         assertFalse(crafts(w, custom, new ItemStack(Ixtarex.CUSTOMIZATION_TRIM)));
         assertFalse(crafts(w, book, new ItemStack(Ixtarex.CHANGELOG_UPDATE), new ItemStack(Items.STICK)));

@@ -6,15 +6,28 @@ import static pl.ixtarex.GuideHubTest.find;
 import static pl.ixtarex.GuideHubTest.texts;
 
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.network.Filterable;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.WrittenBookContent;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.SingleRecipeInput;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.item.crafting.SmithingRecipeInput;
+import net.minecraft.world.item.crafting.SmithingTransformRecipe;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -154,6 +167,47 @@ class ItemsCatalogueTest {
         IxtarexGuideScreen.show(IxtarexRecipeScreen.fresh("kremowka"));
         List<Item> vanilla = List.of("wheat", "sugar", "milk_bucket").stream().map(IxtarexRecipeScreen::itemOf).toList();
         assertTrue(itemsDrawn().containsAll(vanilla), itemsDrawn()::toString);
+    }
+
+    /** A card's cell as a stack: a tag gives its first loaded member; the written book of the merge page is the guide's. */
+    private static ItemStack cell(String id) {
+        if (id.isEmpty()) return ItemStack.EMPTY;
+        ItemStack stack = new ItemStack(IxtarexRecipeScreen.itemOf(!id.startsWith("#") ? id
+                : TagLoader.entries(TagKey.create(Registries.ITEM, Identifier.parse(id.substring(1)))).iterator().next().toString()));
+        if (stack.is(Items.WRITTEN_BOOK)) stack.set(DataComponents.WRITTEN_BOOK_CONTENT,
+                new WrittenBookContent(Filterable.passThrough(GuideMergeRecipe.GUIDE_TITLE), "Ixtarex", 0, List.of(), true));
+        return stack;
+    }
+
+    @Test
+    void everyRecipePageIsMadeByALoadedRecipeFromItsOwnCells() { // X1
+        TestWorld w = new TestWorld();
+        RecipePages.TAGS.forEach((tag, members) -> assertEquals(members, TagLoader.entries(TagKey.create(Registries.ITEM,
+                Identifier.parse(tag.substring(1)))).stream().map(Identifier::toString).toList(), tag));
+        for (List<RecipePages.Page> pages : RecipePages.PAGES.values()) {
+            for (RecipePages.Page page : pages) {
+                String[] c = page.cells();
+                ItemStack made = switch (page.kind()) {
+                    case GRID -> {
+                        // Laid mirrored: a shaped recipe matches either way round, wherever it sits in the grid.
+                        ItemStack[] mirrored = new ItemStack[9];
+                        for (int i = 0; i < 9; i++) mirrored[i] = cell(c[i / 3 * 3 + 2 - i % 3]);
+                        yield w.craftingTable(mirrored).getSlot(0).getItem();
+                    }
+                    case SMELT -> {
+                        SmeltingRecipe r = RecipeManager.getRecipeFor(SmeltingRecipe.class, new SingleRecipeInput(cell(c[0])), w.level).orElseThrow();
+                        assertEquals(List.of(page.time(), page.xp()), List.of(r.cookingTime(), r.experience()), page.result());
+                        yield r.result();
+                    }
+                    case SMITH -> {
+                        SmithingRecipeInput in = new SmithingRecipeInput(cell(c[0]), cell(c[1]), cell(c[2]));
+                        yield RecipeManager.getRecipeFor(SmithingTransformRecipe.class, in, w.level).orElseThrow().assemble(in);
+                    }
+                };
+                assertTrue(made.is(cell(page.result()).getItem()) && made.getCount() == page.count(),
+                        Arrays.toString(c) + " makes " + made + ", not " + page.result());
+            }
+        }
     }
 
     @Test

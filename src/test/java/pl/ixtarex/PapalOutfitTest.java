@@ -2,9 +2,7 @@ package pl.ixtarex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Arrays;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
@@ -18,13 +16,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CustomRecipe;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -199,29 +195,32 @@ class PapalOutfitTest {
     @Test
     void p6PapalTrimGoesOnTrimmableArmourAndElytra() {
         for (Item target : new Item[] {Items.IRON_CHESTPLATE, Items.ELYTRA}) {
-            CraftingInput in = grid(new ItemStack(Ixtarex.PAPAL_TRIM), new ItemStack(target));
-            CustomRecipe recipe = RecipeManager.getRecipeFor(in, w.level).orElseThrow();
-            ItemStack out = recipe.assemble(in);
+            AbstractContainerMenu table = table(new ItemStack(Ixtarex.PAPAL_TRIM), new ItemStack(target));
+            table.clicked(0, 0, ClickType.PICKUP, w.player);
+            ItemStack out = table.getCarried();
             assertTrue(out.is(target));
             var trim = out.get(DataComponents.TRIM);
             assertEquals(Identifier.fromNamespaceAndPath("ixtarex", "papal"), trim.pattern().unwrapKey().orElseThrow().identifier());
             assertEquals(Identifier.fromNamespaceAndPath("ixtarex", "papal"), trim.material().unwrapKey().orElseThrow().identifier());
+            assertFalse(table.getSlot(1).hasItem() || table.getSlot(5).hasItem(), "template and target used");
         }
     }
 
     @Test
     void papalTrimNeedsExactlyTemplateAndOneTrimmable() {
         ItemStack t = new ItemStack(Ixtarex.PAPAL_TRIM), e = new ItemStack(Items.ELYTRA);
-        for (CraftingInput in : List.of(grid(t, new ItemStack(Ixtarex.PAPAL_TUNIC)), grid(t, e, e), grid(t, t, e),
-                grid(t, e, new ItemStack(Items.STICK)), grid(e))) {
-            assertTrue(RecipeManager.getRecipeFor(in, w.level).isEmpty());
+        for (ItemStack[] cells : new ItemStack[][] {{t, new ItemStack(Ixtarex.PAPAL_TUNIC)}, {t, e, e}, {t, t, e},
+                {t, e, new ItemStack(Items.STICK)}, {e}}) {
+            assertFalse(table(cells).getSlot(0).hasItem());
         }
     }
 
-    private CraftingInput grid(ItemStack... stacks) {
-        List<ItemStack> items = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
-        for (int i = 0; i < stacks.length; i++) items.set(i * 4, stacks[i]);
-        return CraftingInput.of(3, 3, items);
+    /** Right-clicks a crafting table and lays copies of the stacks on its grid's diagonal. */
+    private AbstractContainerMenu table(ItemStack... stacks) {
+        ItemStack[] grid = new ItemStack[9];
+        Arrays.fill(grid, ItemStack.EMPTY);
+        for (int i = 0; i < stacks.length; i++) grid[i * 4] = stacks[i].copy();
+        return w.craftingTable(grid);
     }
 
     /** Carries the item and clicks its panel slot, as the screen sends the click. */

@@ -10,22 +10,21 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CustomRecipe;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
+import net.minecraft.world.level.block.FurnaceBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -81,13 +80,12 @@ class SpicePlantsTest {
         List<BlockState> wild = placePatch(CloveBlocks.PATCH_PLACED);
         assertTrue(wild.stream().allMatch(s -> s.getValue(ClovePlantBlock.WILD) && s.getValue(ClovePlantBlock.AGE) == 3));
 
-        // Pruning: shears and a flower give a head, leave the stem and worn shears.
-        CraftingInput grid = CraftingInput.of(2, 1, List.of(new ItemStack(Items.SHEARS), new ItemStack(CloveBlocks.CLOVE_FLOWER)));
-        CustomRecipe prune = RecipeManager.getRecipeFor(grid, w.level).orElseThrow();
-        assertEquals(CloveBlocks.CLOVE_HEAD, prune.assemble(grid).getItem());
-        var left = prune.getRemainingItems(grid);
-        assertEquals(1, left.get(0).getDamageValue());
-        assertEquals(CloveBlocks.CLOVE_STEM, left.get(1).getItem());
+        // Pruning at the crafting table: shears and a flower give a head, leave the stem and worn shears.
+        AbstractContainerMenu table = w.craftingTable(new ItemStack(Items.SHEARS), new ItemStack(CloveBlocks.CLOVE_FLOWER));
+        table.clicked(0, 0, ClickType.PICKUP, w.player);
+        assertEquals(CloveBlocks.CLOVE_HEAD, table.getCarried().getItem());
+        assertEquals(1, table.getSlot(1).getItem().getDamageValue());
+        assertEquals(CloveBlocks.CLOVE_STEM, table.getSlot(2).getItem().getItem());
 
         // Village house chests get a clove head pool.
         LootTable chest = LootTable.load(ResourceKey.create(Registries.LOOT_TABLE,
@@ -102,9 +100,6 @@ class SpicePlantsTest {
         assertEquals(1, w.level.getBlockState(composter).getValue(ComposterBlock.LEVEL));
         assertEquals(1, w.player.getInventory().countItem(Items.BOWL));
 
-        // Fuel.
-        assertEquals(200, new ItemStack(CloveBlocks.CLOVE_FLOWER).get(DataComponents.COOKING_FUEL).burnTime());
-
         // Eating cloves: Spiciness II for 25 s, the bowl back, the red overlay on the HUD.
         ItemStack eaten = new ItemStack(CloveBlocks.CLOVES);
         w.use(eaten);
@@ -113,6 +108,21 @@ class SpicePlantsTest {
         assertEquals(500, spicy.getDuration());
         assertEquals(Items.BOWL, w.player.getMainHandItem().getItem());
         assertTrue(Minecraft.getInstance().extractFrame(0, 0).fills.stream().anyMatch(f -> (f.color() & 0xFFFFFF) == 0xE01810));
+    }
+
+    @Test
+    void cloveStemsFuelAFurnaceThatFiresAnUnfiredClayMug() { // C5 fuel
+        BlockPos furnace = new BlockPos(-2, 64, 2);
+        w.level.setBlock(furnace, Blocks.FURNACE.defaultBlockState(), 3);
+        w.useOn(ItemStack.EMPTY, furnace, Direction.UP);
+        w.put(0, new ItemStack(Ixtarex.UNFIRED_CLAY_MUG));
+        w.put(1, new ItemStack(CloveBlocks.CLOVE_STEM, 2));
+        w.tick(199);
+        assertTrue(w.level.getBlockState(furnace).getValue(FurnaceBlock.LIT));
+        assertFalse(w.player.containerMenu.getSlot(2).hasItem());
+        w.tick(1);
+        assertTrue(w.player.containerMenu.getSlot(2).getItem().is(Ixtarex.CLAY_MUG.asItem()), "fired in the recipe's 200 ticks");
+        assertFalse(w.player.containerMenu.getSlot(1).hasItem(), "each stem burns 100 ticks");
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -20,7 +21,8 @@ class StatsSyncTest {
         TestWorld w = new TestWorld();
         w.player.getFoodData().setFoodLevel(10);
         w.use(new ItemStack(Ixtarex.KREMOWKA));
-        new ItemStack(Ixtarex.APPLE_KREMOWKA).onCraftedBy(w.player, 2);
+        ItemStack crafted = w.craft(new ItemStack(Ixtarex.KREMOWKA), new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("apple"))));
+        assertTrue(crafted.is(Ixtarex.APPLE_KREMOWKA), "kremowka and an apple at the crafting table");
         w.use(new ItemStack(Ixtarex.CHOCOLATE_BOTTLE));
         ModAdvancements.award(w.player, "blade_runner", "iron");
         w.tick(19);
@@ -29,7 +31,7 @@ class StatsSyncTest {
         Map<String, Integer> s = clientStats();
         assertEquals(1, s.get("kremowka"));
         assertEquals(0, s.get("chocolate_kremowka"), "eaten counters are kept even at 0");
-        assertEquals(2, s.get("c_apple_kremowka"));
+        assertEquals(1, s.get("c_apple_kremowka"));
         assertFalse(s.containsKey("c_kremowka"), "crafted counters only once positive");
         assertEquals(1, s.get(CountedDrinkItem.CHOCOLATE_BOTTLE));
         assertEquals(1, s.get("adv.see_you_in_wadowice"), "eating the kremowka met its criterion");

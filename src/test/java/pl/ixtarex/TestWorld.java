@@ -8,6 +8,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -53,5 +55,27 @@ final class TestWorld {
         InteractionResult result = player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);
         if (player.isUsingItem()) player.completeUsingItem();
         return result;
+    }
+
+    /** Puts the stack on the cursor of the open menu and clicks it into the slot, as a player lays an item in. */
+    void put(int slot, ItemStack stack) {
+        player.containerMenu.setCarried(stack);
+        player.containerMenu.clicked(slot, 0, ClickType.PICKUP, player);
+    }
+
+    /** Right-clicks a crafting table beside the player and lays copies of the stacks into its grid, row by row; the menu stays open. */
+    AbstractContainerMenu craftingTable(ItemStack... grid) {
+        BlockPos table = new BlockPos(2, 64, 0);
+        level.setBlock(table, Blocks.CRAFTING_TABLE.defaultBlockState(), 3);
+        useOn(ItemStack.EMPTY, table, Direction.UP);
+        for (int i = 0; i < grid.length; i++) put(i + 1, grid[i].copy());
+        return player.containerMenu;
+    }
+
+    /** Lays the grid at a crafting table and takes the result with a click; returns a copy of what is on the cursor. */
+    ItemStack craft(ItemStack... grid) {
+        AbstractContainerMenu table = craftingTable(grid);
+        table.clicked(0, 0, ClickType.PICKUP, player);
+        return table.getCarried().copy();
     }
 }

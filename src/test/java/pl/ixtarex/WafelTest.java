@@ -2,28 +2,26 @@ package pl.ixtarex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CustomRecipe;
-import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -90,32 +88,42 @@ public class WafelTest {
         return knife;
     }
 
-    /** Puts the knife and a pumpkin kremowka in a 3x3 grid and crafts it the way the grid looks it up. */
-    private CraftingInput grid(ItemStack knife) {
-        List<ItemStack> items = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
-        items.set(4, knife);
-        items.set(7, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA));
-        return CraftingInput.of(3, 3, items);
+    /** Lays the knife in the centre of a crafting table's grid and the pumpkin kremowki below it. */
+    private AbstractContainerMenu carve(ItemStack knife, int cakes) {
+        return w.craftingTable(ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY, knife,
+                ItemStack.EMPTY, ItemStack.EMPTY, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA, cakes));
+    }
+
+    /** Takes the table's result with a click and clears the cursor; returns what was taken. */
+    private ItemStack take(AbstractContainerMenu table) {
+        table.clicked(0, 0, ClickType.PICKUP, w.player);
+        ItemStack taken = table.getCarried();
+        table.setCarried(ItemStack.EMPTY);
+        return taken;
     }
 
     @Test
     void k8KnifeCarvesPumpkinKremowkaAndWears() {
-        CraftingInput in = grid(new ItemStack(Ixtarex.IRON_KNIFE));
-        CustomRecipe carve = RecipeManager.getRecipeFor(in, w.level).orElseThrow();
-        assertTrue(carve.assemble(in).is(Ixtarex.CARVED_PUMPKIN_KREMOWKA));
-        var left = carve.getRemainingItems(in);
-        assertEquals(1, left.get(4).getDamageValue());
-        assertTrue(left.get(7).isEmpty());
-        CraftingInput lantern = grid(knife(Ixtarex.DIAMOND_KNIFE, Ixtarex.LANTERING, 1));
-        assertTrue(carve.assemble(lantern).is(Ixtarex.LANTERN_PUMPKIN_KREMOWKA));
-        CraftingInput ultimate = grid(new ItemStack(Ixtarex.ULTIMATE_KNIFE));
+        AbstractContainerMenu table = carve(new ItemStack(Ixtarex.IRON_KNIFE), 3);
+        table.clicked(0, 0, ClickType.QUICK_MOVE, w.player);
+        assertEquals(3, w.player.getInventory().countItem(Ixtarex.CARVED_PUMPKIN_KREMOWKA), "shift-click carves every cake");
+        assertEquals(3, table.getSlot(5).getItem().getDamageValue(), "the knife stays in the grid, worn");
+        assertFalse(table.getSlot(8).hasItem());
+        assertTrue(take(carve(knife(Ixtarex.DIAMOND_KNIFE, Ixtarex.LANTERING, 1), 1)).is(Ixtarex.LANTERN_PUMPKIN_KREMOWKA));
+        table = carve(new ItemStack(Ixtarex.ULTIMATE_KNIFE), 0);
         int golden = 0;
-        for (int i = 0; i < 500; i++) if (carve.assemble(ultimate).is(Ixtarex.GOLDEN_KREMOWKA)) golden++;
+        for (int round = 0; round < 10; round++) {
+            w.put(8, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA, 50));
+            for (int i = 0; i < 50; i++) if (take(table).is(Ixtarex.GOLDEN_KREMOWKA)) golden++;
+        }
         assertTrue(golden > 60 && golden < 140, golden + " golden of 500");
-        assertEquals(0, carve.getRemainingItems(ultimate).get(4).getDamageValue());
-        CraftingInput unbreaking = grid(knife(Ixtarex.IRON_KNIFE, Enchantments.UNBREAKING, 3));
-        int worn = 0;
-        for (int i = 0; i < 400; i++) worn += carve.getRemainingItems(unbreaking).get(4).getDamageValue();
+        assertEquals(0, table.getSlot(5).getItem().getDamageValue());
+        table = carve(knife(Ixtarex.NETHERITE_KNIFE, Enchantments.UNBREAKING, 3), 0);
+        for (int round = 0; round < 8; round++) {
+            w.put(8, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA, 50));
+            table.clicked(0, 0, ClickType.QUICK_MOVE, w.player);
+        }
+        int worn = table.getSlot(5).getItem().getDamageValue();
         assertTrue(worn > 60 && worn < 140, worn + " worn of 400");
     }
 
@@ -198,15 +206,32 @@ public class WafelTest {
 
     @Test
     void carvingNeedsExactlyOneKnifeAndOneCakeAndAWornOutKnifeBreaks() {
-        CraftingInput in = grid(new ItemStack(Ixtarex.IRON_KNIFE));
-        CustomRecipe carve = RecipeManager.getRecipeFor(in, w.level).orElseThrow();
-        List<ItemStack> extra = new ArrayList<>(in.items());
-        extra.set(0, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA));
-        assertFalse(carve.matches(CraftingInput.of(3, 3, extra), w.level));
-        extra.set(0, new ItemStack(Ixtarex.DIAMOND_KNIFE));
-        assertFalse(carve.matches(CraftingInput.of(3, 3, extra), w.level));
+        AbstractContainerMenu table = carve(new ItemStack(Ixtarex.IRON_KNIFE), 1);
+        w.put(1, new ItemStack(Ixtarex.PUMPKIN_KREMOWKA));
+        assertFalse(table.getSlot(0).hasItem(), "two cakes");
+        w.put(1, new ItemStack(Ixtarex.DIAMOND_KNIFE));
+        assertFalse(table.getSlot(0).hasItem(), "two knives");
         ItemStack worn = new ItemStack(Ixtarex.IRON_KNIFE);
         worn.setDamageValue(worn.getMaxDamage() - 1);
-        assertTrue(carve.getRemainingItems(grid(worn)).get(4).isEmpty());
+        table = carve(worn, 1);
+        assertTrue(take(table).is(Ixtarex.CARVED_PUMPKIN_KREMOWKA));
+        assertFalse(table.getSlot(5).hasItem(), "the worn-out knife breaks");
+    }
+
+    @Test
+    void smithingTableUpgradesTheIronKnifeToDiamondKeepingItsEnchantments() {
+        BlockPos smithing = new BlockPos(2, 64, 0);
+        w.level.setBlock(smithing, Blocks.SMITHING_TABLE.defaultBlockState(), 3);
+        w.useOn(ItemStack.EMPTY, smithing, Direction.UP);
+        ItemStack iron = knife(Ixtarex.IRON_KNIFE, Enchantments.UNBREAKING, 3);
+        w.put(1, iron);
+        w.put(2, new ItemStack(Items.DIAMOND, 2));
+        AbstractContainerMenu menu = w.player.containerMenu;
+        menu.clicked(3, 0, ClickType.PICKUP, w.player);
+        assertTrue(menu.getCarried().is(Ixtarex.DIAMOND_KNIFE));
+        assertEquals(iron.get(DataComponents.ENCHANTMENTS), menu.getCarried().get(DataComponents.ENCHANTMENTS));
+        assertFalse(menu.getSlot(1).hasItem());
+        assertEquals(1, menu.getSlot(2).getItem().getCount());
+        assertEquals(1, w.player.getStats().getValue(Stats.ITEM_CRAFTED.get(Ixtarex.DIAMOND_KNIFE)));
     }
 }

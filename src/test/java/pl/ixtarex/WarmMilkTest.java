@@ -20,12 +20,12 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CustomRecipe;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -99,11 +99,11 @@ public class WarmMilkTest {
         assertEquals(Items.BUCKET, w.player.getMainHandItem().getItem());
 
         ItemStack cocoa = new ItemStack(Items.COCOA_BEANS);
-        CraftingInput grid = CraftingInput.of(3, 3, List.of(ItemStack.EMPTY, cocoa, ItemStack.EMPTY,
-                cocoa, new ItemStack(Ixtarex.WARM_MILK_BUCKET), cocoa, ItemStack.EMPTY, cocoa, ItemStack.EMPTY));
-        CustomRecipe recipe = RecipeManager.getRecipeFor(grid, w.level).orElseThrow();
-        assertEquals(Ixtarex.HOT_CHOCOLATE_BUCKET, recipe.assemble(grid).getItem());
-        assertTrue(recipe.getRemainingItems(grid).stream().allMatch(ItemStack::isEmpty), "the bucket goes into the result");
+        AbstractContainerMenu table = w.craftingTable(ItemStack.EMPTY, cocoa, ItemStack.EMPTY,
+                cocoa, new ItemStack(Ixtarex.WARM_MILK_BUCKET), cocoa, ItemStack.EMPTY, cocoa);
+        table.clicked(0, 0, ClickType.PICKUP, w.player);
+        assertEquals(Ixtarex.HOT_CHOCOLATE_BUCKET, table.getCarried().getItem());
+        assertTrue(table.slots.subList(1, 10).stream().noneMatch(Slot::hasItem), "the bucket goes into the result");
     }
 
     @Test

@@ -25,7 +25,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.JukeboxSong;
-import net.minecraft.world.item.crafting.CustomRecipe;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.equipment.trim.TrimMaterial;
 import net.minecraft.world.item.equipment.trim.TrimPattern;
@@ -44,7 +44,7 @@ public final class RegistryDataLoader {
 		data(Registries.JUKEBOX_SONG, j -> new JukeboxSong(Identifier.parse(j.get("sound_event").getAsString()), j.get("length_in_seconds").getAsFloat(), j.get("comparator_output").getAsInt()));
 		data(Registries.ENCHANTMENT, j -> new Enchantment(j.get("max_level").getAsInt()));
 		// A recipe is decoded by the codec of the serializer its "type" names.
-		data(Registries.RECIPE, j -> (CustomRecipe) BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(j.get("type").getAsString())).codec().decode(j).getOrThrow());
+		data(Registries.RECIPE, j -> (Recipe<?>) BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(j.get("type").getAsString())).codec().decode(j).getOrThrow());
 		data(Registries.PLACED_FEATURE, j -> new PlacedFeature(Identifier.parse(j.get("feature").getAsString())));
 		// A configured feature is decoded by the codec its "type" names in the feature-type registry.
 		RegistryDataLoader.<Feature<?>>data(featureKey(), j -> BuiltInRegistries.FEATURE_TYPE.getValue(Identifier.parse(j.get("type").getAsString()))

@@ -4,9 +4,12 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
 	public static final int SLOT_CLICKED_OUTSIDE = -999;
@@ -65,6 +68,13 @@ public abstract class AbstractContainerMenu {
 	public abstract ItemStack quickMoveStack(Player player, int index);
 
 	public abstract boolean stillValid(Player player);
+
+	/** The menu's block is still in place and the player within 8 blocks of its centre (always, for a client's menu with no level). */
+	protected static boolean stillValid(Level level, BlockPos pos, Player player, Block block) {
+		if (level == null) return true;
+		double dx = player.getX() - (pos.getX() + 0.5), dy = player.getY() - (pos.getY() + 0.5), dz = player.getZ() - (pos.getZ() + 0.5);
+		return level.getBlockState(pos).is(block) && dx * dx + dy * dy + dz * dz <= 64.0;
+	}
 
 	public boolean clickMenuButton(Player player, int id) {
 		return false;

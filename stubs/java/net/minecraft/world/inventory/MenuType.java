@@ -4,12 +4,19 @@ package net.minecraft.world.inventory;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
 	public static final MenuType<DispenserMenu> GENERIC_3x3 = Registry.register(BuiltInRegistries.MENU,
 			Identifier.withDefaultNamespace("generic_3x3"), new MenuType<>(DispenserMenu::new, FeatureFlagSet.of()));
+	public static final MenuType<CraftingMenu> CRAFTING = Registry.register(BuiltInRegistries.MENU,
+			Identifier.withDefaultNamespace("crafting"), new MenuType<>((id, inventory) -> new CraftingMenu(id, inventory, null, null), FeatureFlagSet.of()));
+	public static final MenuType<FurnaceMenu> FURNACE = Registry.register(BuiltInRegistries.MENU,
+			Identifier.withDefaultNamespace("furnace"), new MenuType<>((id, inventory) -> new FurnaceMenu(id, inventory, new SimpleContainer(3)), FeatureFlagSet.of()));
+	public static final MenuType<SmithingMenu> SMITHING = Registry.register(BuiltInRegistries.MENU,
+			Identifier.withDefaultNamespace("smithing"), new MenuType<>((id, inventory) -> new SmithingMenu(id, inventory, null, null), FeatureFlagSet.of()));
 
 	private final MenuSupplier<T> constructor;
 	private final FeatureFlagSet requiredFeatures;

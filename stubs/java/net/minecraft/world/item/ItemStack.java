@@ -158,6 +158,15 @@ public final class ItemStack {
 		return c;
 	}
 
+	/** A stack of another item carrying this stack's changes to its own item's components, as smithing gives. */
+	public ItemStack transmuteCopy(ItemLike other, int n) {
+		ItemStack c = new ItemStack(other, n);
+		components.forEach((type, value) -> {
+			if (!Objects.equals(item.components().get(type), value)) c.components.put(type, value);
+		});
+		return c;
+	}
+
 	public boolean is(Item other) {
 		return getItem() == other;
 	}

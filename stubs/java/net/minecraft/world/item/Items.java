@@ -17,6 +17,7 @@ public final class Items {
 	public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
 	public static final Item WATER_BUCKET = register("water_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
 	public static final Item LAVA_BUCKET = register("lava_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+	public static final Item MILK_BUCKET = register("milk_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
 	public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
 	public static final Item COAL = register("coal", new Item.Properties());
 	public static final Item CHARCOAL = register("charcoal", new Item.Properties());
@@ -71,12 +72,17 @@ public final class Items {
 			"gold_ingot", "gold_nugget", "golden_apple", "golden_carrot", "gray_dye", "green_dye",
 			"iron_ingot", "iron_nugget", "jungle_fence", "jungle_trapdoor", "leather_boots",
 			"leather_chestplate", "leather_helmet", "light_blue_dye", "light_gray_dye", "lime_dye",
-			"magenta_dye", "mangrove_fence", "mangrove_trapdoor", "melon_slice", "milk_bucket",
+			"magenta_dye", "mangrove_fence", "mangrove_trapdoor", "melon_slice",
 			"netherite_ingot", "oak_fence", "oak_trapdoor", "orange_dye", "pale_oak_fence", "pale_oak_planks",
 			"pale_oak_trapdoor", "paper", "pink_dye", "purple_dye", "quartz", "red_dye", "red_wool",
 			"redstone", "spruce_fence", "spruce_trapdoor", "stone", "stone_slab", "sugar", "sweet_berries",
 			"torch", "warped_fence", "warped_planks", "warped_trapdoor", "wheat", "white_dye", "white_wool",
-			"yellow_dye"}) {
+			"yellow_dye",
+			// The vanilla discs, members of the #ixtarex:any_music_disc tag of the Barka disc's recipe.
+			"music_disc_13", "music_disc_cat", "music_disc_blocks", "music_disc_chirp", "music_disc_far", "music_disc_mall",
+			"music_disc_mellohi", "music_disc_stal", "music_disc_strad", "music_disc_ward", "music_disc_11", "music_disc_wait",
+			"music_disc_otherside", "music_disc_5", "music_disc_pigstep", "music_disc_relic", "music_disc_creator",
+			"music_disc_creator_music_box", "music_disc_precipice", "music_disc_tears", "music_disc_lava_chicken"}) {
 			register(name, new Item.Properties());
 		}
 	}

@@ -36,6 +36,8 @@ public final class Blocks {
 			.lightLevel(s -> s.getValue(CampfireBlock.LIT) ? 10 : 0));
 	public static final Block FURNACE = register("furnace", FurnaceBlock::new, BlockBehaviour.Properties.of().strength(3.5F)
 			.lightLevel(s -> s.getValue(FurnaceBlock.LIT) ? 13 : 0));
+	public static final Block CRAFTING_TABLE = register("crafting_table", CraftingTableBlock::new, BlockBehaviour.Properties.of().strength(2.5F));
+	public static final Block SMITHING_TABLE = register("smithing_table", SmithingTableBlock::new, BlockBehaviour.Properties.of().strength(2.5F));
 
 	private Blocks() {
 	}
