@@ -8,6 +8,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
 	public static final Item AIR = register("air", new Item.Properties());
@@ -45,8 +46,8 @@ public final class Items {
 	public static final Item OAK_SLAB = register("oak_slab", new Item.Properties());
 	public static final Item BOOKSHELF = register("bookshelf", new Item.Properties());
 	public static final Item CHEST = register("chest", new Item.Properties());
-	public static final Item CRAFTING_TABLE = register("crafting_table", new Item.Properties());
-	public static final Item SMITHING_TABLE = register("smithing_table", new Item.Properties());
+	public static final Item CRAFTING_TABLE = register("crafting_table", p -> new BlockItem(Blocks.CRAFTING_TABLE, p), new Item.Properties());
+	public static final Item SMITHING_TABLE = register("smithing_table", p -> new BlockItem(Blocks.SMITHING_TABLE, p), new Item.Properties());
 	public static final Item SHEARS = register("shears", new Item.Properties().durability(238));
 	public static final Item BRUSH = register("brush", new Item.Properties().durability(64));
 	/** An axe (tagged minecraft:axes) for stripping the spice logs and splitting the bare nutmeg. */
