@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.Minecraft;
@@ -35,7 +36,8 @@ class ClientStartTest {
     @Test
     void clientRegistrationsAreInPlace() {
         assertEquals(Set.of(ModMenus.STOLIK, ModMenus.GABLOTA, ModMenus.HUGE_DISPLAY, ModMenus.MORTAR,
-                ModMenus.BLANCHING_POT, ModMenus.PAPAL_PROMPT), MenuScreens.SCREENS.keySet());
+                ModMenus.BLANCHING_POT, ModMenus.PAPAL_PROMPT), MenuScreens.SCREENS.keySet().stream()
+                .filter(t -> BuiltInRegistries.MENU.getKey(t).getNamespace().equals("ixtarex")).collect(Collectors.toSet()));
         assertEquals(Set.of(Ixtarex.HUGE_DISPLAY_ENTITY, Ixtarex.STOLIK_ENTITY, Ixtarex.GABLOTA_ENTITY,
                 Ixtarex.BAMBOO_MAT_ENTITY), BlockEntityRenderers.PROVIDERS.keySet());
         // Overlays go beneath the element they were attached before, in registration order.

@@ -2,6 +2,9 @@ package pl.ixtarex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.DispenserScreen;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -11,7 +14,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
-import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.DispenserMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -130,7 +132,13 @@ public class KremowkaTest {
         w.player.getInventory().setItem(9, new ItemStack(Ixtarex.KREMOWKA, 5));
         w.useOn(ItemStack.EMPTY, ON, Direction.UP);
         DispenserMenu menu = assertInstanceOf(DispenserMenu.class, w.player.containerMenu);
-        menu.clicked(9, 0, ClickType.QUICK_MOVE, w.player);
+        Minecraft mc = Minecraft.getInstance();
+        assertInstanceOf(DispenserScreen.class, mc.screen);
+        // The five cakes drawn in the store's screen are picked up there and put in the cart's first slot.
+        var drawn = mc.extractFrame(0, 0).items.stream().filter(i -> i.stack().is(Ixtarex.KREMOWKA)).findFirst().orElseThrow();
+        int dx = menu.slots.get(0).x - menu.slots.get(9).x, dy = menu.slots.get(0).y - menu.slots.get(9).y;
+        mc.screen.mouseClicked(new MouseButtonEvent(drawn.x() + 1, drawn.y() + 1, 0), false);
+        mc.screen.mouseClicked(new MouseButtonEvent(drawn.x() + dx + 1, drawn.y() + dy + 1, 0), false);
         var cart = (KremowkaCartBlockEntity) w.level.getBlockEntity(ON);
         assertEquals(5, cart.getContainer().getItem(0).getCount());
         var copy = new KremowkaCartBlockEntity(ON, w.level.getBlockState(ON));

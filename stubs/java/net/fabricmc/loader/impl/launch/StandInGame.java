@@ -41,7 +41,7 @@ public final class StandInGame {
 		tab("Food & Drinks", BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.FOOD_AND_DRINKS));
 		tab("Combat", BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.COMBAT));
 		tab("Tools & Utilities", BuiltInRegistries.CREATIVE_MODE_TAB.getValue(CreativeModeTabs.TOOLS_AND_UTILITIES));
-		System.out.println("Client: menu screens " + net.minecraft.client.gui.screens.MenuScreens.SCREENS.size()
+		System.out.println("Client: menu screens " + net.minecraft.client.gui.screens.MenuScreens.SCREENS.keySet().stream().filter(t -> BuiltInRegistries.MENU.getKey(t).getNamespace().equals("ixtarex")).count()
 				+ ", block entity renderers " + net.minecraft.client.renderer.blockentity.BlockEntityRenderers.PROVIDERS.size()
 				+ ", HUD elements " + net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry.ids().stream().filter(id -> id.getNamespace().equals("ixtarex")).count()
 				+ ", player render layers " + net.minecraft.client.renderer.entity.EntityRenderers.avatar().layers.stream().filter(l -> !l.getClass().getName().startsWith("net.minecraft")).count()

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.gui.screens.inventory.DispenserScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -13,6 +14,11 @@ import net.minecraft.world.inventory.MenuType;
 public final class MenuScreens {
 	/** The registered screen makers, in registration order (the start summary counts them). */
 	public static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new LinkedHashMap<>();
+
+	// The game's own screens, registered before any mod's.
+	static {
+		register(MenuType.GENERIC_3x3, DispenserScreen::new);
+	}
 
 	private MenuScreens() {}
 
