@@ -10,7 +10,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -71,8 +70,7 @@ public class DisplaysTest {
         assertEquals(item("placed_lantern_pumpkin_kremowka"), back.getItem(), "swapped for the mug");
         state = w.level.getBlockState(ON);
         assertEquals(0, state.getLightEmission());
-        RandomSource random = RandomSource.create(1);
-        for (int i = 0; i < 200; i++) state.getBlock().animateTick(state, w.level, ON, random);
+        for (int i = 0; i < 1000; i++) Minecraft.getInstance().tick();
         assertTrue(w.level.particles.stream().anyMatch(p -> p.particle() == ParticleTypes.CLOUD));
 
         w.player.gameMode.destroyBlock(ON);

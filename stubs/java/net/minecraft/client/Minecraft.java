@@ -11,8 +11,11 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
@@ -29,6 +32,7 @@ public class Minecraft {
 	private final Window window = new Window();
 	private final SoundManager soundManager = new SoundManager();
 	private final ItemModelResolver itemModelResolver = new ItemModelResolver();
+	private final RandomSource random = RandomSource.create();
 
 	public static Minecraft getInstance() {
 		return INSTANCE;
@@ -55,11 +59,31 @@ public class Minecraft {
 		return itemModelResolver;
 	}
 
-	/** One client tick: the open screen ticks, then END_CLIENT_TICK listeners run. */
+	/**
+	 * One client tick: the open screen ticks, the blocks around the player get their random
+	 * display ticks, then END_CLIENT_TICK listeners run.
+	 */
 	public void tick() {
 		if (screen != null)
 			screen.tick();
+		if (level != null && player != null)
+			animateTick(player.blockPosition());
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+	}
+
+	/** 667 blocks picked at random within 16 of the player and 667 within 32 show their effects. */
+	private void animateTick(BlockPos center) {
+		for (int i = 0; i < 667; i++) {
+			animateTick(center, 16);
+			animateTick(center, 32);
+		}
+	}
+
+	private void animateTick(BlockPos center, int range) {
+		BlockPos pos = center.offset(random.nextInt(range) - random.nextInt(range),
+				random.nextInt(range) - random.nextInt(range), random.nextInt(range) - random.nextInt(range));
+		BlockState state = level.getBlockState(pos);
+		state.getBlock().animateTick(state, level, pos, random);
 	}
 
 	/** One frame, recorded: the HUD elements in their order, then the open screen over them. */
