@@ -2,6 +2,7 @@ package pl.ixtarex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +16,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.server.network.Filterable;
 import net.minecraft.world.item.ItemStack;
@@ -121,6 +123,18 @@ class GuideScreensTest {
         assertInstanceOf(IxtarexAdvancementsScreen.class, screen());
         assertEquals(tr("gui.ixtarex.adv.blade_runner"), rows().get(0));
         click(filter("gui.ixtarex.adv.filter_all"));
+    }
+
+    @Test
+    void escapeClosesTheGuideScreens() {
+        new TestWorld();
+        IxtarexGuideItem.clientOpener.accept(new ItemStack(Ixtarex.GUIDE_BOOK));
+        screen().keyPressed(new KeyEvent(InputConstants.KEY_ESCAPE, 0, 0));
+        assertNull(screen(), "the hub closed");
+        IxtarexGuideItem.clientOpener.accept(new ItemStack(Ixtarex.GUIDE_BOOK));
+        click(button(tr("gui.ixtarex.guide.advancements")));
+        screen().keyPressed(new KeyEvent(InputConstants.KEY_ESCAPE, 0, 0));
+        assertNull(screen(), "a guide page closed");
     }
 
     @Test

@@ -5,6 +5,7 @@ import static pl.ixtarex.GuideHubTest.click;
 import static pl.ixtarex.GuideHubTest.find;
 import static pl.ixtarex.GuideHubTest.texts;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import java.nio.file.Files;
 import java.util.List;
 import net.fabricmc.loader.api.FabricLoader;
@@ -12,6 +13,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -111,6 +113,20 @@ class ItemsCatalogueTest {
         click(find(mc.screen, tr("gui.ixtarex.stats.back")));
         assertInstanceOf(IxtarexCraftScreen.class, mc.screen);
         assertTrue(texts().contains(name), "search kept");
+    }
+
+    @Test
+    void searchIsClearedWithDeleteAndBackspace() { // G5
+        IxtarexGuideScreen.show(new IxtarexCraftScreen());
+        String name = tr("item.ixtarex.golden_carrot_kremowka"), desc = ui("gui.ixtarex.ui.click_desc", "Click for the description");
+        search("x" + name);
+        assertTrue(texts().contains(ui("gui.ixtarex.ui.no_results", "No results")));
+        click(box()); // the cursor goes before the "x"
+        mc.screen.keyPressed(new KeyEvent(InputConstants.KEY_DELETE, 0, 0));
+        assertTrue(rows(desc).size() > 1 && texts().contains(name), texts()::toString);
+        for (int i = 0; i < name.length(); i++) mc.screen.keyPressed(new KeyEvent(InputConstants.KEY_BACKSPACE, 0, 0));
+        assertEquals("", box().getValue());
+        assertEquals(10, rows(desc).size(), "every item again");
     }
 
     @Test

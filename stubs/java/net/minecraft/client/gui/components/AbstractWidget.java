@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -95,6 +96,10 @@ public abstract class AbstractWidget {
 	}
 
 	public boolean charTyped(char c) {
+		return false;
+	}
+
+	public boolean keyPressed(KeyEvent event) {
 		return false;
 	}
 }

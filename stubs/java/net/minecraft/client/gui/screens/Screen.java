@@ -1,12 +1,14 @@
-// Stand-in of the host for this project: a GUI screen holding widgets; drawing is recorded, clicks go to the widgets.
+// Stand-in of the host for this project: a GUI screen holding widgets; drawing is recorded, clicks and keys go to the widgets, Escape closes it.
 package net.minecraft.client.gui.screens;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -96,6 +98,19 @@ public class Screen {
 
 	public boolean charTyped(char c) {
 		return focused != null && focused.charTyped(c);
+	}
+
+	/** Escape closes the screen through onClose where it should; other keys go to the focused widget. */
+	public boolean keyPressed(KeyEvent event) {
+		if (event.key() == InputConstants.KEY_ESCAPE && shouldCloseOnEsc()) {
+			onClose();
+			return true;
+		}
+		return focused != null && focused.keyPressed(event);
+	}
+
+	public boolean shouldCloseOnEsc() {
+		return true;
 	}
 
 	public void tick() {
