@@ -108,9 +108,14 @@ public class WarmMilkTest {
 
     @Test
     void d6WarmMilkSpreadsIsSwumInSilentlyAwardsHotBathAndScaldsAfterTenSeconds() {
+        List<SoundInstance> heard = Minecraft.getInstance().getSoundManager().played;
+        int before = heard.size();
+        w.tick(2); // the player has ticked, so stepping into a fluid splashes
         w.useOn(new ItemStack(Ixtarex.WARM_MILK_BUCKET), ON.below(), Direction.UP);
         w.player.setDeltaMovement(0.05, 0, 0);
         w.tick(20);
+        assertEquals(List.of("item.bucket.empty"), heard.subList(before, heard.size()).stream()
+                .map(h -> h.getIdentifier().getPath()).toList(), "the pour is heard; no splash or swim, not even muffled");
         FluidState side = w.level.getFluidState(ON.east());
         assertSame(Ixtarex.WARM_MILK_FLOWING, side.getType());
         assertEquals(7, side.getAmount());
@@ -138,7 +143,8 @@ public class WarmMilkTest {
 
         w.level.setBlock(ON, Ixtarex.WARM_MILK.defaultBlockState(), 3);
         SoundManager sounds = Minecraft.getInstance().getSoundManager();
-        sounds.play(new SimpleSoundInstance(sound("entity.player.splash"), SoundSource.PLAYERS, 1, 1, RandomSource.create(), 0.5, 64, 0.5));
+        // A splash played in the level reaches the client; the underwater loop is the client's own.
+        w.level.playSound(null, 0.5, 64, 0.5, sound("entity.player.splash"), SoundSource.PLAYERS, 1, 1);
         sounds.play(new SimpleSoundInstance(sound("ambient.underwater.loop"), SoundSource.NEUTRAL, 1, 1, RandomSource.create(), 0.5, 64, 0.5));
         List<SoundInstance> played = sounds.played.subList(sounds.played.size() - 2, sounds.played.size());
         assertEquals("block.honey_block.place", played.get(0).getIdentifier().getPath());

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -284,8 +286,19 @@ public class Level implements LevelReader {
 		particles.add(new AddedParticle(particle, x, y, z, dx, dy, dz));
 	}
 
+	/**
+	 * Records the sound; on the server, as the game's sound packet, the client's player within the
+	 * sound's range hears it (also when excepted: the game's client plays those itself).
+	 */
 	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		sounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
+		Minecraft client = Minecraft.getInstance();
+		if (isClientSide || client.level != this || client.player == null)
+			return;
+		double range = sound.fixedRange().orElse(16.0F * Math.max(volume, 1.0F));
+		double dx = x - client.player.getX(), dy = y - client.player.getY(), dz = z - client.player.getZ();
+		if (dx * dx + dy * dy + dz * dz < range * range)
+			client.getSoundManager().play(new SimpleSoundInstance(sound, source, volume, pitch, RandomSource.create(random.nextLong()), x, y, z));
 	}
 
 	/** The y just above the highest block the heightmap counts in the column. */
