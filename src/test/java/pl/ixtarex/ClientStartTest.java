@@ -17,7 +17,6 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -25,7 +24,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -77,8 +75,8 @@ class ClientStartTest {
         // SoundManagerMixin: a splash in warm milk becomes the honey sound; one on dry land is left alone.
         BlockPos pos = new BlockPos(3, 64, 3);
         w.level.setBlock(pos, Ixtarex.WARM_MILK.defaultBlockState(), 3);
-        assertEquals("minecraft:block.honey_block.place", play(pos).getIdentifier().toString());
-        assertEquals("minecraft:entity.generic.splash", play(new BlockPos(-6, 64, -6)).getIdentifier().toString());
+        assertEquals("minecraft:block.honey_block.place", play(w, pos).getIdentifier().toString());
+        assertEquals("minecraft:entity.generic.splash", play(w, new BlockPos(-6, 64, -6)).getIdentifier().toString());
         mc.setScreen(null);
     }
 
@@ -86,10 +84,10 @@ class ClientStartTest {
         mc.screen.mouseClicked(new MouseButtonEvent(b.getX() + 1, b.getY() + 1, 0), false);
     }
 
-    private SoundInstance play(BlockPos pos) {
-        mc.getSoundManager().play(new SimpleSoundInstance(
-                SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("entity.generic.splash")),
-                SoundSource.PLAYERS, 1, 1, RandomSource.create(), pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5));
+    /** A splash played in the level at pos, as the client hears it. */
+    private SoundInstance play(TestWorld w, BlockPos pos) {
+        w.level.playSound(null, pos, SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("entity.generic.splash")),
+                SoundSource.PLAYERS, 1, 1);
         List<SoundInstance> played = mc.getSoundManager().played;
         return played.get(played.size() - 1);
     }
