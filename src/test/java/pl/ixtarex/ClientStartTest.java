@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.Minecraft;
@@ -16,7 +17,6 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -24,7 +24,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -35,7 +34,8 @@ class ClientStartTest {
     @Test
     void clientRegistrationsAreInPlace() {
         assertEquals(Set.of(ModMenus.STOLIK, ModMenus.GABLOTA, ModMenus.HUGE_DISPLAY, ModMenus.MORTAR,
-                ModMenus.BLANCHING_POT, ModMenus.PAPAL_PROMPT), MenuScreens.SCREENS.keySet());
+                ModMenus.BLANCHING_POT, ModMenus.PAPAL_PROMPT), MenuScreens.SCREENS.keySet().stream()
+                .filter(t -> BuiltInRegistries.MENU.getKey(t).getNamespace().equals("ixtarex")).collect(Collectors.toSet()));
         assertEquals(Set.of(Ixtarex.HUGE_DISPLAY_ENTITY, Ixtarex.STOLIK_ENTITY, Ixtarex.GABLOTA_ENTITY,
                 Ixtarex.BAMBOO_MAT_ENTITY), BlockEntityRenderers.PROVIDERS.keySet());
         // Overlays go beneath the element they were attached before, in registration order.
@@ -75,8 +75,8 @@ class ClientStartTest {
         // SoundManagerMixin: a splash in warm milk becomes the honey sound; one on dry land is left alone.
         BlockPos pos = new BlockPos(3, 64, 3);
         w.level.setBlock(pos, Ixtarex.WARM_MILK.defaultBlockState(), 3);
-        assertEquals("minecraft:block.honey_block.place", play(pos).getIdentifier().toString());
-        assertEquals("minecraft:entity.generic.splash", play(new BlockPos(-6, 64, -6)).getIdentifier().toString());
+        assertEquals("minecraft:block.honey_block.place", play(w, pos).getIdentifier().toString());
+        assertEquals("minecraft:entity.generic.splash", play(w, new BlockPos(-6, 64, -6)).getIdentifier().toString());
         mc.setScreen(null);
     }
 
@@ -84,10 +84,10 @@ class ClientStartTest {
         mc.screen.mouseClicked(new MouseButtonEvent(b.getX() + 1, b.getY() + 1, 0), false);
     }
 
-    private SoundInstance play(BlockPos pos) {
-        mc.getSoundManager().play(new SimpleSoundInstance(
-                SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("entity.generic.splash")),
-                SoundSource.PLAYERS, 1, 1, RandomSource.create(), pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5));
+    /** A splash played in the level at pos, as the client hears it. */
+    private SoundInstance play(TestWorld w, BlockPos pos) {
+        w.level.playSound(null, pos, SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("entity.generic.splash")),
+                SoundSource.PLAYERS, 1, 1);
         List<SoundInstance> played = mc.getSoundManager().played;
         return played.get(played.size() - 1);
     }
