@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -19,21 +20,27 @@ public class KremowkaCartBlockEntity extends BlockEntity {
     /**
      * Holds anything. Item changes are forwarded to the block entity so they are saved.
      */
-    private final SimpleContainer container = new SimpleContainer(SLOTS) {
-        @Override
-        public void setChanged() {
-            super.setChanged();
-            KremowkaCartBlockEntity.this.setChanged();
-        }
-
-        @Override
-        public boolean stillValid(Player player) {
-            return Container.stillValidBlockEntity(KremowkaCartBlockEntity.this, player);
-        }
-    };
+    private final SimpleContainer container;
 
     public KremowkaCartBlockEntity(BlockPos pos, BlockState state) {
-        super(Ixtarex.KREMOWKA_CART_ENTITY, pos, state);
+        this(Ixtarex.KREMOWKA_CART_ENTITY, pos, state, SLOTS);
+    }
+
+    /** A store of the given size under another block entity type (the mortar keeps its two slots so). */
+    protected KremowkaCartBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int slots) {
+        super(type, pos, state);
+        this.container = new SimpleContainer(slots) {
+            @Override
+            public void setChanged() {
+                super.setChanged();
+                KremowkaCartBlockEntity.this.setChanged();
+            }
+
+            @Override
+            public boolean stillValid(Player player) {
+                return Container.stillValidBlockEntity(KremowkaCartBlockEntity.this, player);
+            }
+        };
     }
 
     public Container getContainer() {
@@ -52,7 +59,7 @@ public class KremowkaCartBlockEntity extends BlockEntity {
     @Override
     protected void saveAdditional(ValueOutput output) {
         super.saveAdditional(output);
-        for (int i = 0; i < SLOTS; i++) {
+        for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.getItem(i);
             // Empty slots are not written; a missing slot loads as EMPTY.
             if (!stack.isEmpty()) {
@@ -64,7 +71,7 @@ public class KremowkaCartBlockEntity extends BlockEntity {
     @Override
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
-        for (int i = 0; i < SLOTS; i++) {
+        for (int i = 0; i < container.getContainerSize(); i++) {
             container.setItem(i, input.read("slot" + i, ItemStack.CODEC).orElse(ItemStack.EMPTY));
         }
     }
