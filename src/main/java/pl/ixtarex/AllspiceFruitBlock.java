@@ -32,7 +32,7 @@ public class AllspiceFruitBlock extends Block {
      */
     private static final VoxelShape[] SHAPES = {
             Block.box(5.5, 10, 7, 10.5, 16, 9),
-            Block.box(4.25, 8.5, 4.25, 11.75, 16, 9.25),
+            Block.box(4.25, 8.5, 4.25, 11.75, 16, 11.75),
             Block.box(3.5, 7.5, 3.5, 12.5, 16, 12.5),
     };
 

@@ -1,8 +1,8 @@
 package pl.ixtarex;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -58,8 +58,9 @@ public class BigKremowkaBlock extends Block {
 
     /**
      * Keyed by BlockPos.asLong(). It lives only in memory, so runs reset when the game restarts.
+     * The client and server threads both use it in single-player.
      */
-    private static final Map<Long, Run> RUNS = new HashMap<>();
+    private static final Map<Long, Run> RUNS = new ConcurrentHashMap<>();
 
     public BigKremowkaBlock(BlockBehaviour.Properties properties) {
         super(properties);

@@ -100,7 +100,8 @@ public class IxtarexChangelogScreen extends Screen {
         // 300 - 48 = 252 px of text width.
         int max = W - 48;
         StringBuilder line = new StringBuilder();
-        for (String word : text.split(" ")) {
+        // Only a space after a word splits, so a sub-item's leading spaces stay on its first word.
+        for (String word : text.split("(?<=\\S) ")) {
             String test = line.length() == 0 ? word : line + " " + word;
             // The width test includes the indent of continuation lines. A single word wider than
             // max still gets its own line instead of an empty one.

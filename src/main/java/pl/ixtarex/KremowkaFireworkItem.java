@@ -131,12 +131,13 @@ public class KremowkaFireworkItem extends FireworkRocketItem {
             int startY = Math.min(
                     Math.max(Mth.floor(center.y) + random.nextInt(5) - 2, y + 4),
                     level.getMaxY() - 2);
-            // zejdź niżej, dopóki start wypada w bloku z kolizją
+            // zejdź niżej, dopóki start wypada w bloku, którego nie można zastąpić
             while (startY > y + 1
-                    && !level.getBlockState(new BlockPos(x, startY, z))
-                            .getCollisionShape(level, new BlockPos(x, startY, z)).isEmpty()) {
+                    && !level.getBlockState(new BlockPos(x, startY, z)).canBeReplaced()) {
                 startY--;
             }
+            // Spawning the falling block clears its start, so a start that is still taken is skipped.
+            if (!level.getBlockState(new BlockPos(x, startY, z)).canBeReplaced()) continue;
             // startY stays within about 2 blocks of the burst height, but at least 4 above the
             // ground. Example: burst at 100 and ground at 64 gives a start of 98–102; ground at 99
             // gives 103.

@@ -56,6 +56,15 @@ public final class RecipePages {
         // carved_pumpkin_kremowka page.
         TAGS.put("#ixtarex:pumpkin_knives", List.of("ixtarex:iron_pumpkin_knife", "ixtarex:diamond_pumpkin_knife",
                 "ixtarex:netherite_pumpkin_knife", "ixtarex:ultimate_pumpkin_knife"));
+        // Any vanilla disc, for the centre of the music_disc_barka page.
+        TAGS.put("#ixtarex:any_music_disc", List.of("minecraft:music_disc_13", "minecraft:music_disc_cat",
+                "minecraft:music_disc_blocks", "minecraft:music_disc_chirp", "minecraft:music_disc_far",
+                "minecraft:music_disc_mall", "minecraft:music_disc_mellohi", "minecraft:music_disc_stal",
+                "minecraft:music_disc_strad", "minecraft:music_disc_ward", "minecraft:music_disc_11",
+                "minecraft:music_disc_wait", "minecraft:music_disc_otherside", "minecraft:music_disc_5",
+                "minecraft:music_disc_pigstep", "minecraft:music_disc_relic", "minecraft:music_disc_creator",
+                "minecraft:music_disc_creator_music_box", "minecraft:music_disc_precipice",
+                "minecraft:music_disc_tears", "minecraft:music_disc_lava_chicken"));
 
         // Pages under one key keep the order of these calls. apple_kremowka therefore lists, in
         // turn, combining with an apple, splitting the block and converting the placed form. PAGES

@@ -207,6 +207,7 @@ class ItemsCatalogueTest {
         for (List<RecipePages.Page> pages : RecipePages.PAGES.values()) {
             for (RecipePages.Page page : pages) {
                 String[] c = page.cells();
+                for (String cell : c) assertFalse(cell.startsWith("#") && IxtarexRecipeScreen.resolve(cell).isEmpty(), cell);
                 ItemStack made = switch (page.kind()) {
                     case GRID -> {
                         // Laid mirrored: a shaped recipe matches either way round, wherever it sits in the grid.

@@ -121,13 +121,20 @@ public class KremowkaTest {
     void k3FireworkRainsCakesOfItsFlavour() {
         // A ledge beside the rocket's path: a rocket that bursts more than 35 blocks above the
         // floor would have no landing spot in reach.
+        // Saplings (no collision) hang over it from 4 blocks up: the cakes fall through them and
+        // break none.
+        w.level.randomTickSpeed = 0;
         for (int x = 3; x <= 20; x++) {
-            for (int z = -8; z <= 8; z++) w.level.setBlock(new BlockPos(x, 75, z), Blocks.DIRT.defaultBlockState(), 3);
+            for (int z = -8; z <= 8; z++) {
+                w.level.setBlock(new BlockPos(x, 75, z), Blocks.DIRT.defaultBlockState(), 3);
+                for (int y = 80; y < 130; y++) w.level.setBlock(new BlockPos(x, y, z), StarAniseBlocks.STAR_ANISE_SAPLING.defaultBlockState(), 3);
+            }
         }
         w.useOn(new ItemStack(Ixtarex.CHOCOLATE_KREMOWKA_FIREWORK), FLOOR, Direction.UP);
         w.tick(300);
         int cakes = count(block("placed_chocolate_kremowka"));
         assertTrue(cakes > 0 && cakes <= KremowkaFireworkItem.COUNT, cakes + " cakes");
+        assertEquals(18 * 17 * 50, count(StarAniseBlocks.STAR_ANISE_SAPLING));
         assertEquals(1, stat("chocolate_kremowka_firework"));
         assertTrue(criterion(w, "its_raining_ixtarex", "chocolate_kremowka_firework"));
     }

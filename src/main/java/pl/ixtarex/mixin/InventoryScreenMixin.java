@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.InventoryMenu;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -33,6 +34,9 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
         super(menu, inventory, title, w, h);
     }
 
+    @Unique
+    private SpriteIconButton ixtarex$toggle;
+
     // 1) Button that toggles the panel.
     @Inject(method = "init", at = @At("TAIL"), require = 0)
     private void ixtarex$toggleButton(CallbackInfo ci) {
@@ -45,8 +49,9 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
                 .sprite(PapalPanel.SPRITE, 16, 16)
                 .build();
         // Positioned relative to leftPos and topPos at every init, so it follows the GUI when the
-        // window is resized.
+        // window is resized, and again each frame, as the recipe book moves leftPos without init.
         toggle.setPosition(this.leftPos + 76, this.topPos + 7);
+        ixtarex$toggle = toggle;
         toggle.setTooltip(Tooltip.create(Component.translatable("gui.ixtarex.papal_slots")));
         this.addRenderableWidget(toggle);
     }
@@ -54,6 +59,7 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
     // 2) Panel background and a frame around each extra slot, drawn after the screen background.
     @Inject(method = "extractBackground", at = @At("TAIL"), require = 0)
     private void ixtarex$papalPanel(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta, CallbackInfo ci) {
+        ixtarex$toggle.setPosition(this.leftPos + 76, this.topPos + 7);
         if (!PapalPanel.open) {
             return;
         }
