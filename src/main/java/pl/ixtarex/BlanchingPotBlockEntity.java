@@ -1,22 +1,18 @@
 package pl.ixtarex;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.Container;
-import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 /**
- * Pot with six slots that blanches green peppercorns while it is filled and heated.
+ * Pot with six slots that blanches green peppercorns while it is filled and heated. Its store,
+ * drops and saved slots are the cart's.
  */
-public class BlanchingPotBlockEntity extends BlockEntity {
+public class BlanchingPotBlockEntity extends KremowkaCartBlockEntity {
     public static final int SLOTS = 6;
     /**
      * 12000 ticks is ten minutes at 20 ticks per second.
@@ -31,22 +27,6 @@ public class BlanchingPotBlockEntity extends BlockEntity {
 
     private final int[] progress = new int[SLOTS];
     private boolean heated;
-
-    /**
-     * Item changes are forwarded to the block entity so they are saved.
-     */
-    private final SimpleContainer container = new SimpleContainer(SLOTS) {
-        @Override
-        public void setChanged() {
-            super.setChanged();
-            BlanchingPotBlockEntity.this.setChanged();
-        }
-
-        @Override
-        public boolean stillValid(Player player) {
-            return Container.stillValidBlockEntity(BlanchingPotBlockEntity.this, player);
-        }
-    };
 
     // Indices below SLOTS carry slot progress, the last one the heated flag.
     private final ContainerData data = new ContainerData() {
@@ -72,11 +52,7 @@ public class BlanchingPotBlockEntity extends BlockEntity {
     };
 
     public BlanchingPotBlockEntity(BlockPos pos, BlockState state) {
-        super(PepperBlocks.BLANCHING_POT_ENTITY, pos, state);
-    }
-
-    public Container getContainer() {
-        return container;
+        super(PepperBlocks.BLANCHING_POT_ENTITY, pos, state, SLOTS);
     }
 
     public ContainerData getData() {
@@ -94,7 +70,7 @@ public class BlanchingPotBlockEntity extends BlockEntity {
         boolean active = state.getValue(BlanchingPotBlock.FILLED) && pot.heated;
         boolean changed = false;
         for (int i = 0; i < SLOTS; i++) {
-            ItemStack stack = pot.container.getItem(i);
+            ItemStack stack = pot.getContainer().getItem(i);
             // An empty slot or any other item resets the slot, so taking peppercorns out loses
             // their progress.
             if (!stack.is(PepperBlocks.GREEN_PEPPERCORNS)) {
@@ -111,7 +87,7 @@ public class BlanchingPotBlockEntity extends BlockEntity {
                 if (pot.progress[i] >= BLANCH_TICKS) {
                     // The whole slot becomes a single blanched peppercorn, whatever the stack
                     // size.
-                    pot.container.setItem(i, new ItemStack(PepperBlocks.BLANCHED_PEPPERCORNS));
+                    pot.getContainer().setItem(i, new ItemStack(PepperBlocks.BLANCHED_PEPPERCORNS));
                     pot.progress[i] = 0;
                 }
             }
@@ -121,26 +97,11 @@ public class BlanchingPotBlockEntity extends BlockEntity {
         }
     }
 
-    public void dropContents(Level level, BlockPos pos) {
-        for (int i = 0; i < container.getContainerSize(); i++) {
-            ItemStack stack = container.getItem(i);
-            if (!stack.isEmpty()) {
-                // Copies are dropped; the container keeps its own stacks.
-                Block.popResource(level, pos, stack.copy());
-            }
-        }
-    }
-
     @Override
     protected void saveAdditional(ValueOutput output) {
         super.saveAdditional(output);
+        // The heated flag is not saved and is set again on the next step.
         for (int i = 0; i < SLOTS; i++) {
-            ItemStack stack = container.getItem(i);
-            if (!stack.isEmpty()) {
-                // Empty slots are not written; loading reads a missing slot as EMPTY. The heated
-                // flag is not saved and is set again on the next step.
-                output.store("slot" + i, ItemStack.CODEC, stack);
-            }
             output.putInt("progress" + i, progress[i]);
         }
     }
@@ -149,7 +110,6 @@ public class BlanchingPotBlockEntity extends BlockEntity {
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
         for (int i = 0; i < SLOTS; i++) {
-            container.setItem(i, input.read("slot" + i, ItemStack.CODEC).orElse(ItemStack.EMPTY));
             progress[i] = input.getIntOr("progress" + i, 0);
         }
     }

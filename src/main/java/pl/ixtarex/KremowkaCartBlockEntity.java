@@ -26,7 +26,7 @@ public class KremowkaCartBlockEntity extends BlockEntity {
         this(Ixtarex.KREMOWKA_CART_ENTITY, pos, state, SLOTS);
     }
 
-    /** A store of the given size under another block entity type (the mortar keeps its two slots so). */
+    /** A store of the given size under another block entity type (the mortar's and the blanching pot's). */
     protected KremowkaCartBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int slots) {
         super(type, pos, state);
         this.container = new SimpleContainer(slots) {
