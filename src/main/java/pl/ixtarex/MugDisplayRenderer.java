@@ -17,6 +17,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.Vec3;
 
+import java.util.function.Predicate;
+
 import org.joml.Matrix4f;
 
 /**
@@ -29,33 +31,45 @@ public class MugDisplayRenderer implements BlockEntityRenderer<KremowkaSlotsBloc
 
 	/**
 	 * Only the first two container slots are ever shown, and every per-slot array in State is
-	 * sized by this.
+	 * sized by this (the huge display passes its own count).
 	 */
 	private static final int MAX = 2;
+
+	private final int max;
+	/** Which stacks are drawn: filled mugs here, cakes too on the huge display. */
+	private final Predicate<ItemStack> shown;
 
 	public static class State extends BlockEntityRenderState {
 		/**
 		 * Filled once in the constructor and reused every frame, so entries are never null; empty
 		 * slots are cleared, not replaced.
 		 */
-		final ItemStackRenderState[] items = new ItemStackRenderState[MAX];
-		final Vec3[] pos = new Vec3[MAX]; // null = slot empty / no mug
+		final ItemStackRenderState[] items;
+		final Vec3[] pos; // null = slot empty / no mug
 		float yaw;
 
-		public State() {
-			for (int i = 0; i < MAX; i++) items[i] = new ItemStackRenderState();
+		public State(int max) {
+			items = new ItemStackRenderState[max];
+			pos = new Vec3[max];
+			for (int i = 0; i < max; i++) items[i] = new ItemStackRenderState();
 		}
 	}
 
 	private final ItemModelResolver itemModelResolver;
 
 	public MugDisplayRenderer(BlockEntityRendererProvider.Context context) {
+		this(context, MAX, MugDisplay::isFilledMug);
+	}
+
+	protected MugDisplayRenderer(BlockEntityRendererProvider.Context context, int max, Predicate<ItemStack> shown) {
 		this.itemModelResolver = context.itemModelResolver();
+		this.max = max;
+		this.shown = shown;
 	}
 
 	@Override
 	public State createRenderState() {
-		return new State();
+		return new State(max);
 	}
 
 	@Override
@@ -68,11 +82,11 @@ public class MugDisplayRenderer implements BlockEntityRenderer<KremowkaSlotsBloc
 		// the yaw is 0 and 180.
 		state.yaw = 180.0F - facing.toYRot();
 
-		for (int i = 0; i < MAX; i++) {
-			// A container with fewer than MAX slots is treated as empty for the missing slots.
+		for (int i = 0; i < max; i++) {
+			// A container with fewer than max slots is treated as empty for the missing slots.
 			ItemStack stack = i < be.getContainer().getContainerSize()
 					? be.getContainer().getItem(i) : ItemStack.EMPTY;
-			state.pos[i] = MugDisplay.isFilledMug(stack) ? MugDisplay.slotPos(be, i) : null;
+			state.pos[i] = shown.test(stack) ? MugDisplay.slotPos(be, i) : null;
 			if (state.pos[i] == null) {
 				// Clearing matters because the state is reused, so a mug taken out since the last
 				// frame would otherwise still be drawn.
@@ -87,7 +101,7 @@ public class MugDisplayRenderer implements BlockEntityRenderer<KremowkaSlotsBloc
 
 	@Override
 	public void submit(State state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState cameraState) {
-		for (int i = 0; i < MAX; i++) {
+		for (int i = 0; i < max; i++) {
 			// Both checks are needed, because a filled mug whose model resolves to nothing still
 			// has a position.
 			if (state.pos[i] == null || state.items[i].isEmpty()) continue;
