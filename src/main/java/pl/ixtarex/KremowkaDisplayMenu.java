@@ -4,21 +4,18 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 /** Menu wystawy: sloty układu (po jednej kremówce albo napełnionym kubku) i ekwipunek gracza. */
-public class KremowkaDisplayMenu extends AbstractContainerMenu {
-    private final Container container;
+public class KremowkaDisplayMenu extends StoreMenu {
     private final DisplayLayout layout;
     private final Player player;
 
     public KremowkaDisplayMenu(MenuType<KremowkaDisplayMenu> type, int syncId, Inventory inventory,
                                Container container, DisplayLayout layout) {
-        super(type, syncId);
-        this.container = container;
+        super(type, syncId, container, layout.slotCount());
         this.layout = layout;
         this.player = inventory.player;
         for (int i = 0; i < layout.slotCount(); i++) {
@@ -33,31 +30,6 @@ public class KremowkaDisplayMenu extends AbstractContainerMenu {
 
     public DisplayLayout layout() {
         return layout;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
-    }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack stack = slot.getItem();
-        ItemStack before = stack.copy();
-        int n = layout.slotCount();
-        // Display slots go to the inventory (hotbar first from the end); inventory stacks go into
-        // the first free display slot that takes them, one item each.
-        boolean moved = index < n ? moveItemStackTo(stack, n, slots.size(), true)
-                : moveItemStackTo(stack, 0, n, false);
-        if (!moved) {
-            return ItemStack.EMPTY;
-        }
-        slot.setByPlayer(stack.isEmpty() ? ItemStack.EMPTY : stack);
-        return before;
     }
 
     /** Kryteria: kremówka włożona do wystawy, a w dużej wystawie wszystkie sześć slotów z kremówkami. */
