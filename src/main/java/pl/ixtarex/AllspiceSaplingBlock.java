@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.grower.TreeGrower;
@@ -31,14 +32,14 @@ public class AllspiceSaplingBlock extends SaplingBlock {
             }
             BlockState otherState = level.getBlockState(other);
             // Clear both saplings before the feature places the tree.
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 4);
-            level.setBlock(other, Blocks.AIR.defaultBlockState(), 4);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_INVISIBLE);
+            level.setBlock(other, Blocks.AIR.defaultBlockState(), Block.UPDATE_INVISIBLE);
             if (AllspiceTreeFeature.placeBig(level, random, pos, dir)) {
                 return; // success: both saplings consumed
             }
             // Placement failed: put both saplings back.
-            level.setBlock(pos, state, 4);
-            level.setBlock(other, otherState, 4);
+            level.setBlock(pos, state, Block.UPDATE_INVISIBLE);
+            level.setBlock(other, otherState, Block.UPDATE_INVISIBLE);
         }
         // No partner: regular single tree.
         super.advanceTree(level, pos, state, random);

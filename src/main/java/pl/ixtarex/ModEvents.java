@@ -37,9 +37,9 @@ public final class ModEvents {
     private static void giveHatEffect(ServerPlayer player) {
         // Duration -1 makes the effect infinite. removeHatEffect tells the hat's effect apart from
         // timed Papiestwo by exactly this.
-        player.addEffect(new MobEffectInstance(Ixtarex.PAPIESTWO, -1, 0, false, false, true));
+        player.addEffect(new MobEffectInstance(Ixtarex.PAPIESTWO, MobEffectInstance.INFINITE_DURATION, 0, false, false, true));
         // The worn hat also causes Obesity, as the guide and the hat's info say.
-        player.addEffect(new MobEffectInstance(Ixtarex.OBESITY, -1, 0, false, false, true));
+        player.addEffect(new MobEffectInstance(Ixtarex.OBESITY, MobEffectInstance.INFINITE_DURATION, 0, false, false, true));
     }
 
     /** Usuwa tylko nieskończone efekty czapki, Papiestwo i Otyłość z innych źródeł zostają. */
