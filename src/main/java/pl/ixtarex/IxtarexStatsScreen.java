@@ -128,12 +128,11 @@ public class IxtarexStatsScreen extends Screen {
 		int availW = width - 16;
 		// At most 4 columns and at least 1. For example, width 480 with colW 120 gives (464 - 20)
 		// / 124 = 3.
-		int maxCols = Math.max(1, Math.min(4, (availW - 24 + 4) / (colW + 4)));
+		int cols = Math.max(1, Math.min(4, (availW - 24 + 4) / (colW + 4)));
 		// Screen height minus the header (46), navigation (44) and margin (10), with at least 3
 		// rows. For example, height 240 gives 140 / 20 = 7.
 		int maxRows = Math.max(3, (height - 46 - 44 - 10) / ROW_H);
 		// Use a single page when everything fits; otherwise split into pages.
-		int cols = maxCols;
 		int singleRows = (KEYS.length + cols - 1) / cols;
 		if (singleRows <= maxRows) {
 			pages = 1;

@@ -20,7 +20,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.item.FireworkRocketItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.component.FireworkExplosion;
 import net.minecraft.world.item.component.Fireworks;
 import net.minecraft.world.level.block.Block;
@@ -68,11 +67,9 @@ public class KremowkaFireworkItem extends FireworkRocketItem {
             // tylko rakiety wypalone do końca, nie te usunięte komendą
             if (entity instanceof FireworkRocketEntity rocket
                     && rocket.getRemovalReason() == Entity.RemovalReason.DISCARDED) {
-                Item rocketItem = rocket.getItem().getItem();
-                if (rocketItem instanceof KremowkaFireworkItem item) {
+                if (rocket.getItem().getItem() instanceof KremowkaFireworkItem item) {
                     item.scatter(level, rocket.position());
-                    Entity owner = rocket.getOwner();
-                    if (owner instanceof ServerPlayer player) {
+                    if (rocket.getOwner() instanceof ServerPlayer player) {
                         ModAdvancements.award(player, "its_raining_ixtarex",
                                 BuiltInRegistries.ITEM.getKey(item).getPath());
                         IxtarexStats.add(player,
