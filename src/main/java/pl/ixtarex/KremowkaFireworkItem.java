@@ -110,7 +110,7 @@ public class KremowkaFireworkItem extends FireworkRocketItem {
             BlockState here = level.getBlockState(pos);
             BlockState ground = level.getBlockState(below);
             boolean free = here.isAir() || here.canBeReplaced();
-            boolean solid = ground.isFaceSturdy(level, below, net.minecraft.core.Direction.UP)
+            boolean solid = ground.isFaceSturdy(level, below, Direction.UP)
                     || ground.is(BlockTags.LEAVES);
             if (!free || !solid) continue;
 
@@ -164,7 +164,7 @@ public class KremowkaFireworkItem extends FireworkRocketItem {
             BlockPos pos = new BlockPos(x, y, z);
             if (level.getBlockState(pos).isAir()
                     && level.getBlockState(pos.below()).isFaceSturdy(
-                            level, pos.below(), net.minecraft.core.Direction.UP)) {
+                            level, pos.below(), Direction.UP)) {
                 return y;
             }
         }

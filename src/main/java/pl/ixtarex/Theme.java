@@ -121,7 +121,7 @@ public final class Theme {
 
     // ---- persistence ----
     /** Keys marked as favorites; persisted. */
-    public static final java.util.Set<String> favorites = new java.util.LinkedHashSet<>();
+    public static final Set<String> favorites = new LinkedHashSet<>();
 
     /** Pinned key and page, empty key = none; persisted. */
     public static String pinnedKey = "";
