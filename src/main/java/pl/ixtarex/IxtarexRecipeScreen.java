@@ -417,9 +417,8 @@ public class IxtarexRecipeScreen extends Screen {
 	private void addExtras(int ox, int oy) {
 		// Slot click-throughs — invisible buttons over slots whose item has its own recipe page.
 		for (Slot s : slots) {
-			String k = navKey(s);
-			if (k == null) continue;
-			String target = k;
+			String target = navKey(s);
+			if (target == null) continue;
 			Button b = Button.builder(Component.empty(), btn -> {
 				// Records this recipe and its page before jumping, so Back from the target returns
 				// here.
