@@ -112,7 +112,7 @@ public final class KardamonBlocks {
                             Identifier.fromNamespaceAndPath("ixtarex", "kardamon_zgnily")))));
 
     // Każde posadzenie z miseczki zmniejsza jej zawartość: W_MISECZCE -> _2 -> _1 -> pusta miska.
-    private static Block bowlBlock(String name, double w) {
+    private static Block bowlBlock(String name, double height) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK,
                 Identifier.fromNamespaceAndPath("ixtarex", name));
         return Registry.register(
@@ -122,7 +122,7 @@ public final class KardamonBlocks {
                         .strength(0.5f)
                         .sound(SoundType.WOOD)
                         .noOcclusion()
-                        .setId(key), w));
+                        .setId(key), height));
     }
 
     /**

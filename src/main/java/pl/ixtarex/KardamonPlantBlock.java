@@ -71,7 +71,7 @@ public class KardamonPlantBlock extends Block implements BonemealableBlock {
         // If the supporting block is gone, the plant drops its harvest and is removed instead of
         // growing.
         if (!state.canSurvive(level, pos)) {
-            dropFlower(level, pos, state);
+            dropHarvest(level, pos, state);
             level.removeBlock(pos, false);
             return;
         }
@@ -83,7 +83,7 @@ public class KardamonPlantBlock extends Block implements BonemealableBlock {
         }
     }
 
-    private static void dropFlower(Level level, BlockPos pos, BlockState state) {
+    private static void dropHarvest(Level level, BlockPos pos, BlockState state) {
         // Drops are spawned on the server only. Ages 0 to 2 drop nothing. Age 3 drops 1 to 2
         // seeds. Age 4 drops 1 to 2 malabarski plus one seed.
         if (level.isClientSide()) return;
@@ -100,7 +100,7 @@ public class KardamonPlantBlock extends Block implements BonemealableBlock {
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         // Breaking the plant in creative gives no harvest.
         if (!player.isCreative()) {
-            dropFlower(level, pos, state);
+            dropHarvest(level, pos, state);
         }
         return super.playerWillDestroy(level, pos, state, player);
     }
