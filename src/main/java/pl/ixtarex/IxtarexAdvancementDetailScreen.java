@@ -375,8 +375,8 @@ public class IxtarexAdvancementDetailScreen extends Screen {
     private java.util.List<String> howLines = java.util.List.of();
 
     @Override
-    public void extractBackground(net.minecraft.client.gui.GuiGraphicsExtractor g, int mouseX, int mouseY, float a) {
-        super.extractBackground(g, mouseX, mouseY, a);
+    public void extractBackground(net.minecraft.client.gui.GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+        super.extractBackground(g, mouseX, mouseY, partialTick);
         final int x = left, y = top;
         // Multi-tone border.
         g.fill(x - 3, y - 3, x + W + 3, y + h + 3, Theme.frame0());

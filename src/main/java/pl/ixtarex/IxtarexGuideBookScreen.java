@@ -184,16 +184,16 @@ public class IxtarexGuideBookScreen extends Screen {
     }
     // The navigation row sits 28px above the bottom edge, under the page counter at h - 40.
     int by = top + h - 28;
-    Button b1 = Button.builder(Component.literal("<"), b -> prev()).bounds(left + 14, by, 24, 20).build();
+    Button prevButton = Button.builder(Component.literal("<"), b -> prev()).bounds(left + 14, by, 24, 20).build();
     // < is disabled only on the first contents page; from chapter 0 page 0 it leads back to
     // contents.
-    b1.active = chapter >= 0 || tocPage > 0;
-    this.addRenderableWidget(b1);
-    Button b2 =
+    prevButton.active = chapter >= 0 || tocPage > 0;
+    this.addRenderableWidget(prevButton);
+    Button nextButton =
         Button.builder(Component.literal(">"), b -> next()).bounds(left + W - 38, by, 24, 20).build();
     // > is always enabled on contents and disabled only on the last page of the last chapter.
-    b2.active = chapter < 0 || page + 1 < pagesOf(chapter) || chapter + 1 < GuideChapters.CHAPTERS.length;
-    this.addRenderableWidget(b2);
+    nextButton.active = chapter < 0 || page + 1 < pagesOf(chapter) || chapter + 1 < GuideChapters.CHAPTERS.length;
+    this.addRenderableWidget(nextButton);
     this.addRenderableWidget(
         Button.builder(Component.literal(Lang.text("gui.ixtarex.guide.contents", "Contents")), b -> go(-1, 0))
             .bounds(left + W / 2 - 80, by, 76, 20).build());

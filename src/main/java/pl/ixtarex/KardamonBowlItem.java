@@ -67,10 +67,10 @@ public class KardamonBowlItem extends Item {
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
         BlockPos clicked = context.getClickedPos();
-        Player sneaking = context.getPlayer();
+        Player user = context.getPlayer();
 
         // Sneaking places the bowl as a block instead of planting from it.
-        if (sneaking != null && sneaking.isShiftKeyDown()) {
+        if (user != null && user.isShiftKeyDown()) {
             return placeBowl(context, level, clicked);
         }
 
