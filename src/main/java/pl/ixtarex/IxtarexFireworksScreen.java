@@ -128,20 +128,20 @@ public class IxtarexFireworksScreen extends Screen {
         g.fill(x, y, x + W, y + H, Theme.paper());
         g.fill(x + 3, y + 3, x + W - 3, y + H - 3, Theme.paper2());
         g.fill(x + 4, y + 4, x + W - 4, y + H - 4, Theme.paper());
-        g.fill(x + 8, y + 34, x + W - 8, y + 36, -2052048);
-        g.fill(x + 8, y + 36, x + W - 8, y + 37, -7706096);
+        g.fill(x + 8, y + 34, x + W - 8, y + 36, 0xFFE0B030);
+        g.fill(x + 8, y + 36, x + W - 8, y + 37, 0xFF8A6A10);
 
         for (int i = 0; i < KEYS.length; i++) {
             int rx = rowX(i), ry = rowY(i);
             g.fill(rx, ry, rx + colW, ry + ROW_H - 2, Theme.row());
             // 16px stat icon; text starts after it (see init rowX+24)
-            g.fill(rx + 1, ry + 1, rx + 21, ry + ROW_H - 3, -7631989); // 0xFF8B8B8B
+            g.fill(rx + 1, ry + 1, rx + 21, ry + ROW_H - 3, 0xFF8B8B8B);
             g.blit(RenderPipelines.GUI_TEXTURED, texture(KEYS[i]), rx + 3, ry + 1, 0f, 0f, 16, 16, 16, 16);
         }
 
         int ty = totalY();
-        g.fill(x + 8, ty, x + W - 8, ty + ROW_H - 2, -793688); // 0xFFF3E3A8
-        g.fill(x + 9, ty + 1, x + 29, ty + ROW_H - 3, -7631989);
+        g.fill(x + 8, ty, x + W - 8, ty + ROW_H - 2, 0xFFF3E3A8);
+        g.fill(x + 9, ty + 1, x + 29, ty + ROW_H - 3, 0xFF8B8B8B);
         // The total row shows the plain firework icon.
         g.blit(RenderPipelines.GUI_TEXTURED, texture("kremowka_firework"), x + 11, ty + 1, 0f, 0f, 16, 16, 16, 16);
 
