@@ -148,7 +148,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
         if (stack.is(StarAniseBlocks.STAR_ANISE_GREEN)) {
             // The code passed to allows is a separate numbering from the kind stored in a slot;
             // for example, blanched pepper is checked as 8 but stored as 7.
-            if (!mat.allows(7)) {
+            if (!mat.allows(BambooMatBlockEntity.T_STAR_ANISE)) {
                 return rejectSpice(level, player);
             }
             int s = starAt(pos, hit);
@@ -165,7 +165,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
                 return super.useItemOn(stack, state, level, pos, player, hand, hit);
             }
             if (!level.isClientSide()) {
-                mat.putStar(s, 1);
+                mat.putStar(s, BambooMatBlockEntity.SA_WET);
                 stack.consume(1, player);
                 level.playSound(null, pos, SoundEvents.BAMBOO_PLACE, SoundSource.BLOCKS, 1f, 1f);
             }
@@ -175,10 +175,10 @@ public class BambooMatBlock extends Block implements EntityBlock {
         // miska: zbiera gotowe goździki z rogu
         if (stack.is(Items.BOWL)) {
             int corner = cornerAt(pos, hit);
-            if (mat.cloveKind(corner) != 2) {
+            if (mat.cloveKind(corner) != BambooMatBlockEntity.DRY) {
                 corner = -1;
                 for (int i = 0; i < 4; i++) {
-                    if (mat.cloveKind(i) == 2) {
+                    if (mat.cloveKind(i) == BambooMatBlockEntity.DRY) {
                         corner = i;
                         break;
                     }
@@ -205,9 +205,9 @@ public class BambooMatBlock extends Block implements EntityBlock {
                 || stack.is(PepperBlocks.BLANCHED_PEPPERCORNS)) {
             // The allows code here (8/3/2) and the stored kind below (7/4/1) must stay paired per
             // item.
-            int spice = stack.is(PepperBlocks.BLANCHED_PEPPERCORNS) ? 8
-                    : stack.is(KardamonBlocks.KARDAMON_MALABARSKI) ? 3
-                            : 2;
+            int spice = stack.is(PepperBlocks.BLANCHED_PEPPERCORNS) ? BambooMatBlockEntity.T_PEPPER
+                    : stack.is(KardamonBlocks.KARDAMON_MALABARSKI) ? BambooMatBlockEntity.T_CARDAMOM
+                            : BambooMatBlockEntity.T_CLOVE;
             if (!mat.allows(spice)) {
                 return rejectSpice(level, player);
             }
@@ -225,9 +225,9 @@ public class BambooMatBlock extends Block implements EntityBlock {
                 return super.useItemOn(stack, state, level, pos, player, hand, hit);
             }
             if (!level.isClientSide()) {
-                int placed = stack.is(PepperBlocks.BLANCHED_PEPPERCORNS) ? 7
-                        : stack.is(KardamonBlocks.KARDAMON_MALABARSKI) ? 4
-                                : 1;
+                int placed = stack.is(PepperBlocks.BLANCHED_PEPPERCORNS) ? BambooMatBlockEntity.PEP_WET
+                        : stack.is(KardamonBlocks.KARDAMON_MALABARSKI) ? BambooMatBlockEntity.KARD_WET
+                                : BambooMatBlockEntity.WET;
                 mat.putClove(free, placed);
                 stack.consume(1, player);
                 level.playSound(null, pos, SoundEvents.BAMBOO_PLACE, SoundSource.BLOCKS, 1f, 1f);
@@ -236,15 +236,15 @@ public class BambooMatBlock extends Block implements EntityBlock {
         }
 
         // galka, kwiat muszkatolowy i ziele angielskie: dwa sloty po stronach przekatnej
-        int placeKind = stack.is(NutmegBlocks.NUTMEG_KERNEL) ? 1
-                : stack.is(NutmegBlocks.NUTMEG_MACE) ? 4
-                : stack.is(AllspiceBlocks.ALLSPICE_BERRY) ? 7 : 0;
+        int placeKind = stack.is(NutmegBlocks.NUTMEG_KERNEL) ? BambooMatBlockEntity.NUT_WET
+                : stack.is(NutmegBlocks.NUTMEG_MACE) ? BambooMatBlockEntity.MACE_WET
+                : stack.is(AllspiceBlocks.ALLSPICE_BERRY) ? BambooMatBlockEntity.ALLSPICE_WET : 0;
         if (placeKind != 0) {
             // Since placeKind != 0, the item is one of the three, so the fallback 4 applies to the
             // nutmeg kernel.
-            int nutSpice = stack.is(NutmegBlocks.NUTMEG_MACE) ? 5
-                    : stack.is(AllspiceBlocks.ALLSPICE_BERRY) ? 6
-                            : 4;
+            int nutSpice = stack.is(NutmegBlocks.NUTMEG_MACE) ? BambooMatBlockEntity.T_MACE
+                    : stack.is(AllspiceBlocks.ALLSPICE_BERRY) ? BambooMatBlockEntity.T_ALLSPICE
+                            : BambooMatBlockEntity.T_NUTMEG;
             if (!mat.allows(nutSpice)) {
                 return rejectSpice(level, player);
             }
@@ -272,7 +272,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
         if (!stack.is(CinnamonBlocks.WET_CINNAMON)) {
             return super.useItemOn(stack, state, level, pos, player, hand, hit);
         }
-        if (!mat.allows(1)) {
+        if (!mat.allows(BambooMatBlockEntity.T_CINNAMON)) {
             return rejectSpice(level, player);
         }
 
@@ -290,7 +290,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
             return super.useItemOn(stack, state, level, pos, player, hand, hit);
         }
         if (!level.isClientSide()) {
-            mat.put(free, 1);
+            mat.put(free, BambooMatBlockEntity.WET);
             stack.consume(1, player);
             level.playSound(null, pos, SoundEvents.BAMBOO_PLACE, SoundSource.BLOCKS, 1f, 1f);
         }
@@ -336,7 +336,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
         // Corners are reached only outside the middle cross. A hit inside it falls through to the
         // cinnamon and nutmeg handling even when the corner under it is occupied.
         if (inCornerZone(pos, hit) && mat.cloveKind(corner) != 0) {
-            if (mat.cloveKind(corner) == 2) {
+            if (mat.cloveKind(corner) == BambooMatBlockEntity.DRY) {
                 return InteractionResult.PASS; // gotowe — przez naczynie
             }
             if (!level.isClientSide()) {
@@ -399,7 +399,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
                 }
             }
             for (int i = 0; i < 4; i++) {
-                if (mat.cloveKind(i) >= 4) {
+                if (mat.cloveKind(i) >= BambooMatBlockEntity.KARD_WET) {
                     Block.popResource(level, pos, new ItemStack(mat.cloveItemFor(i)));
                 }
             }

@@ -24,7 +24,7 @@ public record CloveFeature() implements Feature {
         // Generated plants are wild at age 3, which is already their cap, so they never grow and
         // break into CLOVE_FLOWER.
         BlockState plant = CloveBlocks.CLOVE_PLANT.defaultBlockState()
-            .setValue(ClovePlantBlock.AGE, 3)
+            .setValue(ClovePlantBlock.AGE, ClovePlantBlock.WILD_MAX_AGE)
             .setValue(ClovePlantBlock.WILD, true);
         int placed = 0;
         // Makes 20 tries, offsetting x and z by -5 to 5 and y by -2 to 2. A cell already filled is

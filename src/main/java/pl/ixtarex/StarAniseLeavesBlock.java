@@ -82,12 +82,12 @@ public class StarAniseLeavesBlock extends TintedParticleLeavesBlock {
             if (random.nextInt(BLOOM_CHANCE) == 0 && exposedToAir(level, pos)
                     && bloomingOnTree(level, pos)[0] + bloomingOnTree(level, pos)[1] < MAX_BLOOMING) {
                 // Flag 2 sends the change to clients without neighbour updates.
-                level.setBlock(pos, cur.setValue(STAGE, 1), 2);
+                level.setBlock(pos, cur.setValue(STAGE, 1), Block.UPDATE_CLIENTS);
             }
         } else if (stage == 1) {
             if (random.nextInt(FRUIT_CHANCE) == 0 && exposedToAir(level, pos)
                     && bloomingOnTree(level, pos)[1] < MAX_FRUITING) {
-                level.setBlock(pos, cur.setValue(STAGE, 2), 2);
+                level.setBlock(pos, cur.setValue(STAGE, 2), Block.UPDATE_CLIENTS);
             }
         }
     }
@@ -106,7 +106,7 @@ public class StarAniseLeavesBlock extends TintedParticleLeavesBlock {
             if (!player.getInventory().add(out)) {
                 Block.popResource(level, pos, out);
             }
-            level.setBlock(pos, state.setValue(STAGE, 0), 2);
+            level.setBlock(pos, state.setValue(STAGE, 0), Block.UPDATE_CLIENTS);
             level.playSound(null, pos, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES, SoundSource.BLOCKS, 1f, 1f);
         }
         return InteractionResult.SUCCESS;
