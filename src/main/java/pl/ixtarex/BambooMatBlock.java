@@ -76,7 +76,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
     }
 
     // trzy pasy wzdluz przekatnej na cynamon
-    private static int slotAt(BlockPos pos, BlockHitResult hit) {
+    private static int bandAt(BlockPos pos, BlockHitResult hit) {
         // Projects the hit onto the x=z diagonal, from 0 at the NW corner to 1 at SE. For example,
         // lx=0.9, lz=0.5 gives 0.7, band 2, and lx=0.2, lz=0.3 gives 0.25, band 0.
         double p = ((hit.getLocation().x - pos.getX()) + (hit.getLocation().z - pos.getZ())) / 2.0;
@@ -276,7 +276,7 @@ public class BambooMatBlock extends Block implements EntityBlock {
             return rejectSpice(level, player);
         }
 
-        int free = slotAt(pos, hit);
+        int free = bandAt(pos, hit);
         if (mat.kind(free) != 0) {
             free = -1;
             for (int i = 0; i < 3; i++) {
@@ -351,8 +351,8 @@ public class BambooMatBlock extends Block implements EntityBlock {
         }
 
         // pusty pas cynamonu: probujemy sloty galki
-        int free = slotAt(pos, hit);
-        if (mat.kind(free) == 0) {
+        int band = bandAt(pos, hit);
+        if (mat.kind(band) == 0) {
             int nslot = nutmegAt(pos, hit);
             if (mat.nutmegKinds()[nslot] == 0) {
                 nslot = -1;
@@ -378,8 +378,8 @@ public class BambooMatBlock extends Block implements EntityBlock {
         }
         // Only the hit band is emptied, with no search through the other bands.
         if (!level.isClientSide()) {
-            ItemStack out = new ItemStack(mat.itemFor(free));
-            mat.put(free, 0);
+            ItemStack out = new ItemStack(mat.itemFor(band));
+            mat.put(band, 0);
             if (!player.getInventory().add(out)) {
                 Block.popResource(level, pos, out);
             }
