@@ -151,13 +151,12 @@ public class IxtarexGuideScreen extends Screen {
    * Ids outside 0..5 open nothing.
    */
   private static void onCategory(int categoryId) {
-    int slot = categoryId; // category id -> its screen
-    if (slot == 0) show(new IxtarexFireworksScreen());
-    else if (slot == 1) show(new IxtarexStatsScreen());
-    else if (slot == 2) show(new IxtarexCraftScreen());
-    else if (slot == 3) show(new IxtarexDrinksScreen());
-    else if (slot == 4) show(new IxtarexGoldenScreen());
-    else if (slot == 5) show(new IxtarexAdvancementsScreen());
+    if (categoryId == 0) show(new IxtarexFireworksScreen());
+    else if (categoryId == 1) show(new IxtarexStatsScreen());
+    else if (categoryId == 2) show(new IxtarexCraftScreen());
+    else if (categoryId == 3) show(new IxtarexDrinksScreen());
+    else if (categoryId == 4) show(new IxtarexGoldenScreen());
+    else if (categoryId == 5) show(new IxtarexAdvancementsScreen());
   }
 
   /**
