@@ -37,7 +37,7 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
     @Unique
     private SpriteIconButton ixtarex$toggle;
 
-    // 1) Button that toggles the panel.
+    // Button that toggles the panel.
     @Inject(method = "init", at = @At("TAIL"), require = 0)
     private void ixtarex$toggleButton(CallbackInfo ci) {
         // PapalPanel.open is static, so the open or closed state is shared and survives closing
@@ -56,7 +56,7 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
         this.addRenderableWidget(toggle);
     }
 
-    // 2) Panel background and a frame around each extra slot, drawn after the screen background.
+    // Panel background and a frame around each extra slot, drawn after the screen background.
     @Inject(method = "extractBackground", at = @At("TAIL"), require = 0)
     private void ixtarex$papalPanel(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta, CallbackInfo ci) {
         ixtarex$toggle.setPosition(this.leftPos + 76, this.topPos + 7);
@@ -104,7 +104,7 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
         graphics.blit(RenderPipelines.GUI_TEXTURED, icon, x, y, 0.0F, 0.0F, 16, 16, 16, 16);
     }
 
-    // 3) Clicking the panel does not count as clicking outside the GUI (no dropping items from the cursor).
+    // Clicking the panel does not count as clicking outside the GUI (no dropping items from the cursor).
     @Inject(method = "hasClickedOutside(DDII)Z", at = @At("HEAD"), cancellable = true, require = 0)
     private void ixtarex$insidePanel4(double mouseX, double mouseY, int left, int top, CallbackInfoReturnable<Boolean> cir) {
         if (ixtarex$overPanel(mouseX, mouseY)) {
