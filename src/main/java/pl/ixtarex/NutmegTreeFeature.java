@@ -235,7 +235,7 @@ public record NutmegTreeFeature() implements Feature {
         if (level.isOutsideBuildHeight(origin.above(t.height + 2))) {
             return false;
         }
-        BlockState oak = NutmegBlocks.NUTMEG_LOG.defaultBlockState();
+        BlockState log = NutmegBlocks.NUTMEG_LOG.defaultBlockState();
 
         // Resolve every transformed log position once. All of these values are needed by both the
         // foliage-distance pass and the two mutation passes below.
@@ -266,7 +266,7 @@ public record NutmegTreeFeature() implements Feature {
                 axis = (axis == Direction.Axis.X) ? Direction.Axis.Z : Direction.Axis.X;
             }
             // LinkedHashMap keeps template order; a duplicate position keeps the last state.
-            logs.put(p, oak.setValue(RotatedPillarBlock.AXIS, axis));
+            logs.put(p, log.setValue(RotatedPillarBlock.AXIS, axis));
         }
 
         // Template leaves that don't overlap a log and land on a replaceable block.
