@@ -73,8 +73,7 @@ public final class ItemInfo {
         if ((key.endsWith("kremowka") && !key.equals("big_kremowka")) || key.endsWith("kremowka_block") || key.endsWith("kremowka_cart")
                 || key.endsWith("kremowka_firework")
                 || (key.startsWith("placed_") && key.endsWith("kremowka"))) {
-            String f = flavorKey(key);
-            String base = flavor(f);
+            String base = flavor(flavorKey(key));
             // The placed check must come first. Placed ids end in "kremowka", so otherwise they
             // would get only the plain flavour text.
             if (key.startsWith("placed_")) {
@@ -246,8 +245,7 @@ public final class ItemInfo {
         if ((key.endsWith("kremowka") && !key.equals("big_kremowka")) || key.endsWith("kremowka_block") || key.endsWith("kremowka_cart")
                 || key.endsWith("kremowka_firework")
                 || (key.startsWith("placed_") && key.endsWith("kremowka"))) {
-            String f = flavorKey(key);
-            String base = info("f." + f);
+            String base = info("f." + flavorKey(key));
             // A flavour without its own entry uses "f.default". Only when both are missing does
             // the lookup give up.
             if (base == null) base = info("f.default");

@@ -191,9 +191,8 @@ public class IxtarexCustomScreen extends Screen {
             addRenderableWidget(r);
         }
         // Below the grid: reset the order to the default
-        Button r = Button.builder(Component.literal(Lang.text("gui.ixtarex.ui.reset_order", "Reset order")), b -> { Theme.resetOrder(); changed(); })
-            .bounds(left + 14, top + 60 + 3 * ROW_H + 6, 100, 18).build();
-        addRenderableWidget(r);
+        addRenderableWidget(Button.builder(Component.literal(Lang.text("gui.ixtarex.ui.reset_order", "Reset order")), b -> { Theme.resetOrder(); changed(); })
+            .bounds(left + 14, top + 60 + 3 * ROW_H + 6, 100, 18).build());
     }
 
     /** Swaps the cards at positions a and b (a real swap keeps the set valid). */
