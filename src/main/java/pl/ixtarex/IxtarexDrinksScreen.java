@@ -107,16 +107,16 @@ public class IxtarexDrinksScreen extends Screen {
         g.fill(x, y, x + W, y + H, Theme.paper());
         g.fill(x + 3, y + 3, x + W - 3, y + H - 3, Theme.paper2());
         g.fill(x + 4, y + 4, x + W - 4, y + H - 4, Theme.paper());
-        g.fill(x + 8, y + 34, x + W - 8, y + 36, -2052048); // 0xFFE0B030
-        g.fill(x + 8, y + 36, x + W - 8, y + 37, -7706096); // 0xFF8A6A10
+        g.fill(x + 8, y + 34, x + W - 8, y + 36, 0xFFE0B030);
+        g.fill(x + 8, y + 36, x + W - 8, y + 37, 0xFF8A6A10);
 
         // The bound includes ROWS.length so the total row gets a background and icon too.
         for (int i = 0; i <= ROWS.length; i++) {
             int ry = rowY(i);
             boolean total = i == ROWS.length;
-            g.fill(x + 8, ry, x + W - 8, ry + ROW_H - 2, total ? -793688 : Theme.row()); // 0xFFF3E3A8
+            g.fill(x + 8, ry, x + W - 8, ry + ROW_H - 2, total ? 0xFFF3E3A8 : Theme.row());
             // 16px stat icon
-            g.fill(x + 10, ry + 1, x + 30, ry + ROW_H - 3, -7631989); // 0xFF8B8B8B
+            g.fill(x + 10, ry + 1, x + 30, ry + ROW_H - 3, 0xFF8B8B8B);
             // The total row has no item of its own, so it reuses the chocolate bottle icon.
             String tex = total ? "chocolate_bottle" : ROWS[i][1];
             g.blit(RenderPipelines.GUI_TEXTURED, texture(tex), x + 12, ry + 2, 0f, 0f, 16, 16, 16, 16);
