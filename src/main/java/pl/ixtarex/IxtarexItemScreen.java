@@ -61,7 +61,7 @@ public class IxtarexItemScreen extends Screen {
 
         // Title wraps to fit long names.
         int maxTitle = W - 24;
-        java.util.List<String> titleLines = new java.util.ArrayList<>();
+        List<String> titleLines = new java.util.ArrayList<>();
         StringBuilder cur = new StringBuilder();
         for (String w : this.title.getString().split(" ")) {
             String cand = cur.length() == 0 ? w : cur + " " + w;
@@ -105,7 +105,7 @@ public class IxtarexItemScreen extends Screen {
         int y = this.top + 76;
         // Wrapped to W-32 = 208 px starting at left+16, leaving 16 px on each side. Lines are 11
         // px apart.
-        java.util.List<String> desc = wrap(ItemInfo.describe(this.key), W - 32);
+        List<String> desc = wrap(ItemInfo.describe(this.key), W - 32);
         this.descLines = desc.size();
         for (String ln : desc) {
             Component c = Component.literal(ln).withStyle(Theme.dimStyle());

@@ -47,7 +47,7 @@ public class PapalTrimRecipe extends CustomRecipe {
     }
 
     @Override
-    public boolean matches(CraftingInput in, net.minecraft.world.level.Level level) {
+    public boolean matches(CraftingInput in, Level level) {
         // Stored on every call; volatile makes the latest value visible to assemble() on any
         // thread.
         registries = level.registryAccess();
