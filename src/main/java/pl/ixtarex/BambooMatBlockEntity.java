@@ -8,6 +8,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -290,7 +291,7 @@ public class BambooMatBlockEntity extends BlockEntity {
         var lvl = getLevel();
         // Only the server sends updates. Flag 3 notifies neighbours and clients, and passing the
         // same state twice asks only for a resend.
-        if (lvl != null && !lvl.isClientSide()) { var s = getBlockState(); lvl.sendBlockUpdated(getBlockPos(), s, s, 3); }
+        if (lvl != null && !lvl.isClientSide()) { var s = getBlockState(); lvl.sendBlockUpdated(getBlockPos(), s, s, Block.UPDATE_ALL); }
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ClayMugBlock extends Block {
 				IxtarexStats.add(drinker, "drink_mug", 1);
 			}
 			// The facing is kept on the empty mug. Flag 3 updates neighbours and clients.
-			level.setBlock(pos, this.emptyVariant.defaultBlockState().setValue(FACING, state.getValue(FACING)), 3);
+			level.setBlock(pos, this.emptyVariant.defaultBlockState().setValue(FACING, state.getValue(FACING)), Block.UPDATE_ALL);
 			// A null player means the drinker hears the sound too.
 			level.playSound(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
 				SoundEvents.HONEY_DRINK.value(), SoundSource.BLOCKS);

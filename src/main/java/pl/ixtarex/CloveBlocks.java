@@ -273,7 +273,7 @@ public final class CloveBlocks {
                     || world.getRandom().nextFloat() < chance;
                 if (success) {
                     int newLevel = level + 1;
-                    world.setBlock(pos, st.setValue(ComposterBlock.LEVEL, newLevel), 3);
+                    world.setBlock(pos, st.setValue(ComposterBlock.LEVEL, newLevel), Block.UPDATE_ALL);
                     if (newLevel == 7) {
                         // Reaching level 7 queues the composter's scheduled tick 20 ticks later,
                         // which moves it on from full.

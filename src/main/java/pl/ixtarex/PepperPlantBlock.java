@@ -77,7 +77,7 @@ public class PepperPlantBlock extends Block implements BonemealableBlock {
 		if (age < RIPE_AGE) {
 			// Needs light level 8 or more, and then a 1-in-5 chance per random tick.
 			if (level.getRawBrightness(pos, 0) >= 8 && random.nextInt(5) == 0) {
-				level.setBlock(pos, state.setValue(AGE, age + 1), 2);
+				level.setBlock(pos, state.setValue(AGE, age + 1), Block.UPDATE_CLIENTS);
 			}
 		} else if (age == EMPTY_AGE && !level.getBlockTicks().hasScheduledTick(pos, this)) {
 			level.scheduleTick(pos, this, RESPAWN_TICKS);
@@ -89,7 +89,7 @@ public class PepperPlantBlock extends Block implements BonemealableBlock {
 		// A tick that arrives when the plant is no longer empty does nothing.
 		if (state.getValue(AGE) == EMPTY_AGE) {
 			// Goes straight back to ripe, not to age 0.
-			level.setBlock(pos, state.setValue(AGE, RIPE_AGE), 2);
+			level.setBlock(pos, state.setValue(AGE, RIPE_AGE), Block.UPDATE_CLIENTS);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class PepperPlantBlock extends Block implements BonemealableBlock {
 		// schedules.
 		if (!level.isClientSide()) {
 			dropPeppercorns(level, pos, state);
-			level.setBlock(pos, state.setValue(AGE, EMPTY_AGE), 2);
+			level.setBlock(pos, state.setValue(AGE, EMPTY_AGE), Block.UPDATE_CLIENTS);
 			level.scheduleTick(pos, this, RESPAWN_TICKS);
 		}
 		return InteractionResult.SUCCESS;
@@ -145,6 +145,6 @@ public class PepperPlantBlock extends Block implements BonemealableBlock {
 		// Advances one or two stages, capped at ripe: age 0 becomes 1 or 2, and age 2 always
 		// becomes 3.
 		int age = Math.min(state.getValue(AGE) + 1 + random.nextInt(2), RIPE_AGE);
-		level.setBlock(pos, state.setValue(AGE, age), 2);
+		level.setBlock(pos, state.setValue(AGE, age), Block.UPDATE_CLIENTS);
 	}
 }
