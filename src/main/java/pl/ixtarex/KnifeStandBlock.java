@@ -132,8 +132,7 @@ public class KnifeStandBlock extends Block implements EntityBlock {
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         // When a player breaks the stand, stored knives are dropped on the server only.
         if (!level.isClientSide() && level.getBlockEntity(pos) instanceof KnifeStandBlockEntity stand) {
-            // 3 is the number of slots in SLOTS.
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < SLOTS.length; i++) {
                 if (!stand.get(i).isEmpty()) {
                     popResource(level, pos, stand.get(i));
                 }
