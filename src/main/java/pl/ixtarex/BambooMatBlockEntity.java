@@ -126,8 +126,7 @@ public class BambooMatBlockEntity extends BlockEntity {
 
     /** True if every occupied slot holds the given spice type; a mat dries one spice at a time. */
     public boolean allows(int type) {
-        // Cinnamon slots compare type with WET, whose value of 1 equals T_CINNAMON.
-        for (int k : kind) if (k != EMPTY && type != WET) return false;
+        for (int k : kind) if (k != EMPTY && type != T_CINNAMON) return false;
         for (int k : cKind) if (k != EMPTY) {
             // Maps a corner code to its spice by range. Example: 8 is at least PEP_WET, so it
             // gives T_PEPPER.
@@ -174,8 +173,7 @@ public class BambooMatBlockEntity extends BlockEntity {
         if (level.getGameTime() % STEP != 0) return;
         boolean anyWet = false;
         for (int k : mat.kind) if (k == WET) anyWet = true;
-        // T_CINNAMON has the value 1, the same as a wet clove code.
-        for (int k : mat.cKind) if (k == T_CINNAMON || k == KARD_WET || k == PEP_WET) anyWet = true;
+        for (int k : mat.cKind) if (k == WET || k == KARD_WET || k == PEP_WET) anyWet = true;
         for (int k : mat.nKind) if (k == NUT_WET || k == MACE_WET || k == ALLSPICE_WET) anyWet = true;
         for (int k : mat.sKind) if (k == SA_WET) anyWet = true;
         // With nothing wet there is no state to advance, so the mat is not marked changed and no
@@ -217,13 +215,13 @@ public class BambooMatBlockEntity extends BlockEntity {
         }
         for (int i = 0; i < 4; i++) {
             int ck = mat.cKind[i];
-            if (ck != T_CINNAMON && ck != KARD_WET && ck != PEP_WET) continue;
+            if (ck != WET && ck != KARD_WET && ck != PEP_WET) continue;
             if (raining) {
                 mat.cProgress[i] = 0;
                 mat.cRain[i] += STEP;
                 if (mat.cRain[i] > ROT_TICKS) {
                     // Wet code 1 becomes 3, 7 becomes 9, and 4 becomes 6.
-                    mat.cKind[i] = ck == T_CINNAMON ? ROTTEN : ck == PEP_WET ? PEP_ROTTEN : KARD_ROTTEN;
+                    mat.cKind[i] = ck == WET ? ROTTEN : ck == PEP_WET ? PEP_ROTTEN : KARD_ROTTEN;
                     mat.cRain[i] = 0; changed = true;
                 }
             } else {
@@ -232,7 +230,7 @@ public class BambooMatBlockEntity extends BlockEntity {
                     mat.cProgress[i] += STEP;
                     // Clove and cardamom both dry in 3600 ticks (180 passes); pepper takes 6000.
                     if (mat.cProgress[i] >= (ck == PEP_WET ? PEPPER_DRY_TICKS : CLOVE_DRY_TICKS)) {
-                        mat.cKind[i] = ck == T_CINNAMON ? DRY : ck == PEP_WET ? PEP_DRY : KARD_DRY;
+                        mat.cKind[i] = ck == WET ? DRY : ck == PEP_WET ? PEP_DRY : KARD_DRY;
                         mat.cProgress[i] = 0; changed = true;
                     }
                 }
