@@ -41,7 +41,7 @@ public class IxtarexLayoutScreen extends Screen {
     private int defX(int w) {
         return switch (w) {
             case 0 -> left - S - 3 - 3 - 3;     // guide: left of the frame
-            case 2 -> left + 300 + 3 + 3 + 3;   // exit: right of the frame
+            case 2 -> left + IxtarexGuideScreen.W + 3 + 3 + 3;   // exit: right of the frame
             default -> left - S - 3 - 3 - 3;    // palette and changelog: left of the frame
         };
     }
@@ -100,8 +100,8 @@ public class IxtarexLayoutScreen extends Screen {
     @Override
     protected void init() {
         // defX and defY depend on left and top, so these must be set before any posX or posY call.
-        left = (this.width - 300) / 2;
-        top = (this.height - 194) / 2;
+        left = (this.width - IxtarexGuideScreen.W) / 2;
+        top = (this.height - IxtarexGuideScreen.H) / 2;
         this.addRenderableWidget(Button.builder(Component.literal("<"),
                         b -> IxtarexGuideScreen.show(new IxtarexCustomScreen()))
                 .bounds(6, 6, 22, 20).build());
@@ -176,7 +176,7 @@ public class IxtarexLayoutScreen extends Screen {
     @Override
     public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
         super.extractBackground(g, mouseX, mouseY, partialTick);
-        int x = this.left, y = this.top, w = 300, h = 194;
+        int x = this.left, y = this.top, w = IxtarexGuideScreen.W, h = IxtarexGuideScreen.H;
         g.fill(x - 3, y - 3, x + w + 3, y + h + 3, Theme.frame0());
         g.fill(x - 2, y - 2, x + w + 2, y + h + 2, Theme.frame1());
         g.fill(x - 1, y - 1, x + w + 1, y + h + 1, Theme.frame2());
