@@ -71,16 +71,16 @@ public class IxtarexGoldenScreen extends Screen {
         g.fill(x, y, x + W, y + H, Theme.paper());
         g.fill(x + 3, y + 3, x + W - 3, y + H - 3, Theme.paper2());
         g.fill(x + 4, y + 4, x + W - 4, y + H - 4, Theme.paper());
-        g.fill(x + 8, y + 34, x + W - 8, y + 36, -2052048);
-        g.fill(x + 8, y + 36, x + W - 8, y + 37, -7706096);
+        g.fill(x + 8, y + 34, x + W - 8, y + 36, 0xFFE0B030);
+        g.fill(x + 8, y + 36, x + W - 8, y + 37, 0xFF8A6A10);
 
         // Centres the icon horizontally: (200 - 32) / 2 = 84px from the left.
         int ix = x + (W - ICON) / 2, iy = y + 46;
         // Three nested fills form a 2px border, a grey outer ring and a dark inner ring, with a
         // grey backing behind the texture.
-        g.fill(ix - 2, iy - 2, ix + ICON + 2, iy + ICON + 2, -7631989); // 0xFF8B8B8B
-        g.fill(ix - 1, iy - 1, ix + ICON + 1, iy + ICON + 1, -13158601);
-        g.fill(ix, iy, ix + ICON, iy + ICON, -7631989);
+        g.fill(ix - 2, iy - 2, ix + ICON + 2, iy + ICON + 2, 0xFF8B8B8B);
+        g.fill(ix - 1, iy - 1, ix + ICON + 1, iy + ICON + 1, 0xFF373737);
+        g.fill(ix, iy, ix + ICON, iy + ICON, 0xFF8B8B8B);
         // 32px texture blitted directly
         g.blit(RenderPipelines.GUI_TEXTURED, GOLDEN_WAFEL, ix, iy, 0f, 0f, ICON, ICON, ICON, ICON);
 
