@@ -201,7 +201,7 @@ public record AllspiceTreeFeature() implements Feature {
         Map<BlockPos, Integer> dist = new HashMap<>();
         // Only planned leaf cells are traversed, so leaves already in the world never shorten a
         // distance.
-        java.util.List<BlockPos> queue = new java.util.ArrayList<>(logs.keySet());
+        List<BlockPos> queue = new ArrayList<>(logs.keySet());
         for (BlockPos p : queue) {
             dist.put(p, 0);
         }

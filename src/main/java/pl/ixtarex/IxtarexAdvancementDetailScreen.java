@@ -213,8 +213,8 @@ public class IxtarexAdvancementDetailScreen extends Screen {
      * Greedy word wrap. A single word wider than maxW still goes on its own line and overflows.
      * Empty text gives an empty list.
      */
-    private java.util.List<String> wrap(String text, int maxW) {
-        java.util.List<String> lines = new java.util.ArrayList<>();
+    private List<String> wrap(String text, int maxW) {
+        List<String> lines = new java.util.ArrayList<>();
         StringBuilder line = new StringBuilder();
         for (String word : text.split(" ")) {
             String candidate = line.length() == 0 ? word : line + " " + word;
@@ -278,8 +278,8 @@ public class IxtarexAdvancementDetailScreen extends Screen {
             cols--;
             W = Math.max(240, cols * (26 + need + 22) + 24);
         }
-        descLines = info == null ? java.util.List.of() : wrap(Lang.text("gui.ixtarex.advd." + id + ".desc", info.description()), W - 24);
-        howLines = info == null ? java.util.List.of() : wrap(Lang.text("gui.ixtarex.advd." + id + ".how", info.howTo()), W - 24);
+        descLines = info == null ? List.of() : wrap(Lang.text("gui.ixtarex.advd." + id + ".desc", info.description()), W - 24);
+        howLines = info == null ? List.of() : wrap(Lang.text("gui.ixtarex.advd." + id + ".how", info.howTo()), W - 24);
 
         // Dynamic layout: measure every block from the top, then size the
         // panel to fit its real content.
@@ -371,8 +371,8 @@ public class IxtarexAdvancementDetailScreen extends Screen {
      */
     private int doneCount, total;
 
-    private java.util.List<String> descLines = java.util.List.of();
-    private java.util.List<String> howLines = java.util.List.of();
+    private List<String> descLines = List.of();
+    private List<String> howLines = List.of();
 
     @Override
     public void extractBackground(net.minecraft.client.gui.GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {

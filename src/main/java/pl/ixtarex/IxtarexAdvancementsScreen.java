@@ -54,7 +54,7 @@ public class IxtarexAdvancementsScreen extends Screen {
     private static String advName(String[] entry) {
         // The row label is looked up under "gui.ixtarex.adv.<id>" from column 0; the display-name
         // column is not read here.
-        return pl.ixtarex.Lang.tr("gui.ixtarex.adv." + entry[0]).getString();
+        return Lang.tr("gui.ixtarex.adv." + entry[0]).getString();
     }
 
     // Session-only remembered filter (0 = all, 1 = to do, 2 = done).
@@ -79,7 +79,7 @@ public class IxtarexAdvancementsScreen extends Screen {
     }
 
     public IxtarexAdvancementsScreen(int scroll) {
-        super(pl.ixtarex.Lang.tr("gui.ixtarex.advancements.title"));
+        super(Lang.tr("gui.ixtarex.advancements.title"));
         buildView();
         // Clamped only after buildView, because maxScroll depends on the filtered list. A scroll
         // handed back from a detail page can exceed it if completions changed meanwhile.
@@ -150,7 +150,7 @@ public class IxtarexAdvancementsScreen extends Screen {
         String[] e = ENTRIES[entryIndex];
         // The current scroll goes along with the entry; the int constructor clamps whatever scroll
         // it later receives.
-        pl.ixtarex.IxtarexGuideScreen.show(new IxtarexAdvancementDetailScreen(
+        IxtarexGuideScreen.show(new IxtarexAdvancementDetailScreen(
                 entryIndex, scroll, e[0], advName(e), "c".equals(e[3])));
     }
 
@@ -169,13 +169,13 @@ public class IxtarexAdvancementsScreen extends Screen {
         top = (height - H) / 2;
 
         // Title.
-        Component title = this.title.copy().withStyle(pl.ixtarex.Theme.titleStyle());
+        Component title = this.title.copy().withStyle(Theme.titleStyle());
         int titleWidth = this.font.width(title);
         this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
                 left + (W - titleWidth) / 2, top + 16, titleWidth, 10, title, this.font));
 
         // Filter toggles under the title.
-        String[] filterNames = {pl.ixtarex.Lang.tr("gui.ixtarex.adv.filter_all").getString(), pl.ixtarex.Lang.tr("gui.ixtarex.adv.filter_todo").getString(), pl.ixtarex.Lang.tr("gui.ixtarex.adv.filter_done").getString()};
+        String[] filterNames = {Lang.tr("gui.ixtarex.adv.filter_all").getString(), Lang.tr("gui.ixtarex.adv.filter_todo").getString(), Lang.tr("gui.ixtarex.adv.filter_done").getString()};
         // Counts come from doneIds, which always covers every entry whatever the filter, so all
         // three labels stay correct.
         int[] filterCounts = {ENTRIES.length, ENTRIES.length - doneIds.size(), doneIds.size()};
@@ -239,8 +239,8 @@ public class IxtarexAdvancementsScreen extends Screen {
         this.addRenderableWidget(downButton);
 
         // Back to the guide.
-        this.addRenderableWidget(Button.builder(pl.ixtarex.Lang.tr("gui.ixtarex.stats.back"),
-                        b -> pl.ixtarex.IxtarexGuideScreen.show(new pl.ixtarex.IxtarexGuideScreen()))
+        this.addRenderableWidget(Button.builder(Lang.tr("gui.ixtarex.stats.back"),
+                        b -> IxtarexGuideScreen.show(new IxtarexGuideScreen()))
                 .bounds(left + (W - 80) / 2, top + H - 28, 80, 20).build());
     }
 

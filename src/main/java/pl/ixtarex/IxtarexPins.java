@@ -61,7 +61,7 @@ public final class IxtarexPins {
         // 26 px covers the icon column and padding beside the text.
         int width = mc.font.width(header) + 26;
         Component[] lineText = new Component[need.size()];
-        java.util.List<ItemStack>[] lineIcon = new java.util.List[need.size()];
+        List<ItemStack>[] lineIcon = new List[need.size()];
         int i = 0;
         for (var e : need.entrySet()) {
             var options = IxtarexRecipeScreen.resolve(e.getKey());

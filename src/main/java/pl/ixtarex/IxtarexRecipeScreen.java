@@ -314,7 +314,7 @@ public class IxtarexRecipeScreen extends Screen {
 		if (tx + titlePx <= tRight - left) {
 			addRenderableWidget(new StringWidget(left + tx, top + 16, titlePx, 10, title, font));
 		} else {
-			java.util.List<String> tlines = new java.util.ArrayList<>();
+			List<String> tlines = new ArrayList<>();
 			StringBuilder cur = new StringBuilder();
 			for (String w : this.title.getString().split(" ")) {
 				String cand = cur.length() == 0 ? w : cur + " " + w;

@@ -14,12 +14,12 @@ public class PapalPromptMenu extends AbstractContainerMenu {
     public static final int BUTTON_YES = 1;
     public static final int BUTTON_NO = 0;
 
-    public PapalPromptMenu(net.minecraft.world.inventory.MenuType<?> type, int id) {
+    public PapalPromptMenu(MenuType<?> type, int id) {
         super(type, id);
     }
 
     @Override
-    public boolean clickMenuButton(net.minecraft.world.entity.player.Player player, int button) {
+    public boolean clickMenuButton(Player player, int button) {
         // Only a server player is acted on; any other caller just gets true.
         if (player instanceof ServerPlayer sp) {
             // The hat must still be on for a "yes" to count.
@@ -33,15 +33,15 @@ public class PapalPromptMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public boolean stillValid(net.minecraft.world.entity.player.Player player) {
+    public boolean stillValid(Player player) {
         // The prompt does not outlive the hat: take it off and it closes.
         return PapalHatContainer.isWorn(player);
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack quickMoveStack(
-            net.minecraft.world.entity.player.Player player, int index) {
+    public ItemStack quickMoveStack(
+            Player player, int index) {
         // There are no slots, so shift-click never moves anything.
-        return net.minecraft.world.item.ItemStack.EMPTY;
+        return ItemStack.EMPTY;
     }
 }

@@ -52,7 +52,7 @@ public class PapalPromptScreen extends AbstractContainerScreen<PapalPromptMenu> 
                 .withStyle(Style.EMPTY.withColor(0x3A2A00));
         int qw = this.font.width(q);
         // The question is centred horizontally, 10px tall, at row 62.
-        this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
+        this.addRenderableWidget(new StringWidget(
                 this.leftPos + (this.imageWidth - qw) / 2, this.topPos + 62, qw, 10, q, this.font));
 
         this.addRenderableWidget(Button.builder(
@@ -88,14 +88,14 @@ public class PapalPromptScreen extends AbstractContainerScreen<PapalPromptMenu> 
         graphics.fill(x, y, x + W, y + H, 0xFFFFF3C4);
         graphics.fill(x + 3, y + 3, x + W - 3, y + H - 3, 0xFFFBE9A8);
         graphics.fill(x + 4, y + 4, x + W - 4, y + H - 4, 0xFFFFF3C4);
-        graphics.blit(net.minecraft.client.renderer.RenderPipelines.GUI_TEXTURED, ICON,
+        graphics.blit(RenderPipelines.GUI_TEXTURED, ICON,
                 x + (W - 32) / 2, y + 8, 0, 0, 32, 32, 32, 32);
         long t = System.currentTimeMillis();
         // 4px columns; the last one is clipped to the window's right edge.
         for (int i = 0; i < W; i += 4) {
             // The hue shifts by time on a 4 second cycle plus the column's position. At t%4000 =
             // 1000, the middle column gets 0.25 + 0.5 = 0.75.
-            int rgb = net.minecraft.util.Mth.hsvToRgb(
+            int rgb = Mth.hsvToRgb(
                     ((t % 4000L) / 4000f + i / (float) W) % 1f, 0.85f, 1f) & 0xFFFFFF;
             graphics.fill(x + i, y, Math.min(x + i + 4, x + W), y + 4, 0xFF000000 | rgb);
         }

@@ -151,7 +151,7 @@ public record StarAniseTreeFeature() implements Feature {
 
         // 1) all wood: trunk + branches, each at its template axis rotated 90 deg
         //    on odd rotations. Collected first so leaves can be measured against it.
-        Map<BlockPos, BlockState> logs = new java.util.LinkedHashMap<>();
+        Map<BlockPos, BlockState> logs = new LinkedHashMap<>();
         for (int[] l : t.logs()) {
             BlockPos p = xform(origin, l[0], l[1], l[2], rot, mirror);
             BlockState cur = level.getBlockState(p);
