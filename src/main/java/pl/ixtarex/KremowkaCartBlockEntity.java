@@ -4,9 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -48,31 +46,18 @@ public class KremowkaCartBlockEntity extends BlockEntity {
     }
 
     public void dropContents(Level level, BlockPos pos) {
-        for (int i = 0; i < container.getContainerSize(); i++) {
-            ItemStack stack = container.getItem(i);
-            if (!stack.isEmpty()) {
-                Block.popResource(level, pos, stack.copy());
-            }
-        }
+        KremowkaSlotsBlockEntity.dropContents(container, level, pos);
     }
 
     @Override
     protected void saveAdditional(ValueOutput output) {
         super.saveAdditional(output);
-        for (int i = 0; i < container.getContainerSize(); i++) {
-            ItemStack stack = container.getItem(i);
-            // Empty slots are not written; a missing slot loads as EMPTY.
-            if (!stack.isEmpty()) {
-                output.store("slot" + i, ItemStack.CODEC, stack);
-            }
-        }
+        KremowkaSlotsBlockEntity.saveSlots(container, output);
     }
 
     @Override
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
-        for (int i = 0; i < container.getContainerSize(); i++) {
-            container.setItem(i, input.read("slot" + i, ItemStack.CODEC).orElse(ItemStack.EMPTY));
-        }
+        KremowkaSlotsBlockEntity.loadSlots(container, input);
     }
 }

@@ -87,6 +87,11 @@ public abstract class KremowkaSlotsBlockEntity extends BlockEntity {
     }
 
     public void dropContents(Level level, BlockPos pos) {
+        dropContents(container, level, pos);
+    }
+
+    /** Drops every stored stack at pos; the cart's store uses it as well. */
+    static void dropContents(Container container, Level level, BlockPos pos) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.getItem(i);
             if (!stack.isEmpty()) {
@@ -99,6 +104,11 @@ public abstract class KremowkaSlotsBlockEntity extends BlockEntity {
     @Override
     protected void saveAdditional(ValueOutput output) {
         super.saveAdditional(output);
+        saveSlots(container, output);
+    }
+
+    /** Writes each non-empty slot under "slot" + index; the cart's store uses it as well. */
+    static void saveSlots(Container container, ValueOutput output) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.getItem(i);
             if (!stack.isEmpty()) {
@@ -112,9 +122,14 @@ public abstract class KremowkaSlotsBlockEntity extends BlockEntity {
         super.loadAdditional(input);
         // Guards onSlotsChanged for the duration of the fill loop.
         loading = true;
+        loadSlots(container, input);
+        loading = false;
+    }
+
+    /** Reads the slots saveSlots wrote; a missing slot loads as EMPTY. */
+    static void loadSlots(Container container, ValueInput input) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             container.setItem(i, input.read("slot" + i, ItemStack.CODEC).orElse(ItemStack.EMPTY));
         }
-        loading = false;
     }
 }
